@@ -1,0 +1,61 @@
+package app.exercise;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.garvomex.pushup.ui.ExerciseActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * One listener for three buttons, chosen by mode. 0 goes back, 1 pauses and opens the exercise
+ * list, and any other value opens the exercise's link.
+ */
+public final class ExerciseClickListener2 implements View.OnClickListener {
+    public final int mode;
+    public final ExerciseActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        switch (mode) {
+            case 0:
+                ExerciseActivity activity = this.activity;
+                int i = ExerciseActivity.MAX_VALUE_PLACEHOLDER;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                activity.onBackPressed();
+                return;
+            case 1:
+                ExerciseActivity activity2 = this.activity;
+                int i2 = ExerciseActivity.MAX_VALUE_PLACEHOLDER;
+                Intrinsics.checkNotNullParameter(activity2, "this$0");
+                // The workout is paused before the sheet opens. It resumes when the sheet is
+                // dismissed.
+                activity2.pauseWorkout();
+                new ExerciseListBottomView(activity2).show();
+                return;
+            default:
+                ExerciseActivity activity3 = this.activity;
+                int i3 = ExerciseActivity.MAX_VALUE_PLACEHOLDER;
+                Intrinsics.checkNotNullParameter(activity3, "this$0");
+                try {
+                    // A null or empty g does nothing.
+                    if (!TextUtils.isEmpty(activity3.getExerciseItem().g)) {
+                        activity3.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(activity3.getExerciseItem().g)));
+                        return;
+                    }
+                    return;
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                    return;
+                }
+        }
+    }
+
+    public ExerciseClickListener2(ExerciseActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+}

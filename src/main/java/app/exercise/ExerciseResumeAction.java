@@ -1,0 +1,38 @@
+package app.exercise;
+
+import com.garvomex.pushup.ui.ExerciseActivity;
+
+import app.common.CountdownTimer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Starts a MainExerciseTimer, with index passed as the length unscaled.
+ */
+public final class ExerciseResumeAction extends Lambda implements Function0 {
+    public final ExerciseActivity activity;
+    public final int index;
+
+    public ExerciseResumeAction(ExerciseActivity exerciseActivity, int i) {
+        super(0);
+        this.activity = exerciseActivity;
+        this.index = i;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        ExerciseActivity exerciseActivity = this.activity;
+        int i = this.index;
+        CountdownTimer countdownTimer2 = exerciseActivity.timer;
+        // The old timer is cancelled before being replaced, since the reference is about to be
+        // dropped.
+        if (countdownTimer2 != null) {
+            countdownTimer2.cancel();
+        }
+        exerciseActivity.timer = new MainExerciseTimer(exerciseActivity, i);
+        CountdownTimer countdownTimer3 = exerciseActivity.timer;
+        countdownTimer3.start(i);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,48 @@
+package app.exercise;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.activity.result.ActivityResult;
+
+import com.garvomex.pushup.ui.UserDetailsFormActivity;
+
+import app.lifecycle.ViewTreeOwners;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
+
+/**
+ * Handles the result from the image picker started by UserDetailsClickListener mode 0.
+ */
+public final class ImagePickResultCallback extends Lambda implements Function1 {
+    public final UserDetailsFormActivity activity;
+
+    @Override
+    public final Object invoke(Object activityResult) {
+        ActivityResult activityResult2 = (ActivityResult) activityResult;
+        Intrinsics.checkNotNullParameter(activityResult2, "activityResult");
+        // -1 is Activity.RESULT_OK. A cancelled pick, missing data or a missing URI are all
+        // ignored.
+        if (activityResult2.getResultCode() == -1) {
+            Intent intent = activityResult2.getData();
+            if (intent != null) {
+                Uri data = intent.getData();
+                if (data != null) {
+                    UserDetailsFormActivity activity = this.activity;
+                    // PickedImageCoroutine receives the activity and the chosen URI, on the
+                    // activity's lifecycle scope with the main dispatcher.
+                    androidx.lifecycle.c0_2.v(ViewTreeOwners.getLifecycleScope(activity), MainDispatcherLoader.dispatcher, new PickedImageCoroutine(activity, data, null), 2);
+                }
+            }
+        }
+        return Unit.INSTANCE;
+    }
+
+    public ImagePickResultCallback(UserDetailsFormActivity activity) {
+        super(1);
+        this.activity = activity;
+    }
+}

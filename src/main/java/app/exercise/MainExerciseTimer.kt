@@ -1,0 +1,69 @@
+package app.exercise
+
+import androidx.lifecycle.c0_2
+import androidx.lifecycle.lifecycleScope
+import app.billing.WorkoutRecord
+import com.garvomex.pushup.ui.ExerciseActivity
+import e3.CountdownTimer
+import e3.DebugFlags
+import e3.Logger
+import f3.TimeFormatter
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import s1.DayProgress
+
+/**
+ * Counts down a timed exercise, speaking the last seconds aloud, then records the calories and
+ * moves to the next exercise.
+ */
+class MainExerciseTimer(
+    private val activity: ExerciseActivity,
+    private val sets: Int,
+) : CountdownTimer() {
+
+    override fun onFinish() {
+        activity.lifecycleScope.launch(
+            Dispatchers.Main
+        ) {
+            // advanceExercise waits until the calorie record is inserted, and then runs back on
+            // the main thread.
+            withContext(Dispatchers.IO) {
+                val calculateCalories =
+                    c0_2.f(
+                        activity,
+                        activity.exercisesList.met,
+                        activity.weight,
+                        sets
+                    )
+                // The running total grows by this exercise's share before the record is built.
+                activity.caloriesBurned += calculateCalories
+                val startOfDay = c0_2.t(activity)
+                val record = WorkoutRecord().apply {
+                    this.startOfDay = startOfDay
+                    timestamp = c0_2.s(activity)
+                    exerciseId = activity.exercisesList.id
+                    exerciseName = activity.exercisesList.name
+                    calories = calculateCalories
+                }
+                DayProgress.insert(record)
+                if (DebugFlags.isDebug) Logger.log("@@@@@@ ", "data inserted", "TAG")
+                if (DebugFlags.isDebug) Logger.log("@@@@@@ ", "calories : $calculateCalories", "TAG")
+            }
+            activity.advanceExercise()
+
+        }
+    }
+
+    override fun onTick(millisUntilFinished: Long) {
+        activity.exerciseTimer.text = TimeFormatter.formatMillis(millisUntilFinished)
+        // Rounded up so the last second reads 1 rather than 0
+        val secondsRemaining =
+            (millisUntilFinished / 1000).toInt() + 1
+        // Example: 4,500 ms left gives 4 + 1 = 5, the first number spoken, and 200 ms gives 1.
+        // Exactly 5,000 ms gives 6, which is not spoken.
+        if (secondsRemaining <= 5) activity.speak(
+            secondsRemaining.toString()
+        )
+    }
+}

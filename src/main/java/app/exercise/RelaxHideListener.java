@@ -1,0 +1,39 @@
+package app.exercise;
+
+import android.animation.Animator;
+
+/**
+ * Listener for the hide animation. The layout stays visible, and `visible` stays true, until the
+ * animation ends.
+ */
+public final class RelaxHideListener implements Animator.AnimatorListener {
+    public final RelaxView relaxView;
+
+    public RelaxHideListener(RelaxView relaxView) {
+        this.relaxView = relaxView;
+    }
+
+    @Override
+    public final void onAnimationCancel(Animator animator) {
+        y3.e_2.e(animator, "animator");
+    }
+
+    @Override
+    public final void onAnimationRepeat(Animator animator) {
+        y3.e_2.e(animator, "animator");
+    }
+
+    @Override
+    public final void onAnimationStart(Animator animator) {
+        y3.e_2.e(animator, "animator");
+    }
+
+    @Override
+    public final void onAnimationEnd(Animator animator) {
+        y3.e_2.e(animator, "animator");
+        // This also runs after a cancel, because animators call onAnimationEnd then, so the screen
+        // is always hidden.
+        relaxView.relaxLayout.setVisibility(8);
+        relaxView.visible = false;
+    }
+}

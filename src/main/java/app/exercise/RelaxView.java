@@ -1,0 +1,259 @@
+package app.exercise;
+
+import android.animation.Animator;
+import android.animation.ObjectAnimator;
+import android.content.SharedPreferences;
+import android.util.Log;
+import android.view.View;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.facebook.ads.AdSettings;
+import com.facebook.ads.NativeAd;
+import com.garvomex.absworkout.R;
+import com.garvomex.fitnesstools.views.SquareImageViewByWidth;
+import com.garvomex.pushup.ui.ExerciseActivity;
+
+import app.actions.ActionClickListener;
+import app.billing.Exercise;
+import app.common.BuildConfig;
+import app.common.CountdownTimer;
+import app.format.TimeFormatter;
+import app.ui.ads.FacebookNativeAdListener;
+import androidx.lifecycle.AppUtils;
+
+import java.util.Objects;
+
+/**
+ * Rest screen shown between exercises. All views are looked up once from the activity's layout, so
+ * that layout must already be set when this is constructed. `visible` is set by show() and cleared
+ * by RelaxHideListener.
+ */
+public final class RelaxView {
+    public boolean visible;
+    public final ExerciseActivity activity;
+    public final ConstraintLayout relaxLayout;
+    public final androidx.appcompat.widget.e0_2 topText;
+    public final androidx.appcompat.widget.e0_2 nameText;
+    public final androidx.appcompat.widget.e0_2 nextText;
+    public final androidx.appcompat.widget.e0_2 exerciseCountText;
+    public final SquareImageViewByWidth animImage;
+    public final androidx.appcompat.widget.e0_2 timerText;
+    public final CardView adContainer;
+    public final LottieAnimationView animationView;
+    /**
+     * Last whole-second value from the countdown, rounded up, so 4,300 ms left is stored as 5.
+     */
+    public int remainingSeconds;
+
+    public RelaxView(ExerciseActivity activity) {
+        y3.e_2.e(activity, "activity");
+        this.activity = activity;
+        View findViewById = activity.findViewById(R.id.relax_layout);
+        y3.e_2.d(findViewById, "activity.findViewById(R.id.relax_layout)");
+        this.relaxLayout = (ConstraintLayout) findViewById;
+        View findViewById2 = activity.findViewById(R.id.relax_view_top_txt);
+        y3.e_2.d(findViewById2, "activity.findViewById(R.id.relax_view_top_txt)");
+        this.topText = (androidx.appcompat.widget.e0_2) findViewById2;
+        View findViewById3 = activity.findViewById(R.id.relax_view_name_txt);
+        y3.e_2.d(findViewById3, "activity.findViewById(R.id.relax_view_name_txt)");
+        this.nameText = (androidx.appcompat.widget.e0_2) findViewById3;
+        View findViewById4 = activity.findViewById(R.id.relax_view_next_txt);
+        y3.e_2.d(findViewById4, "activity.findViewById(R.id.relax_view_next_txt)");
+        this.nextText = (androidx.appcompat.widget.e0_2) findViewById4;
+        View findViewById5 = activity.findViewById(R.id.relax_view_exercise_count_txt);
+        y3.e_2.d(findViewById5, "activity.findViewById(R.\u2026_view_exercise_count_txt)");
+        this.exerciseCountText = (androidx.appcompat.widget.e0_2) findViewById5;
+        View findViewById6 = activity.findViewById(R.id.relaxAnimImage);
+        y3.e_2.d(findViewById6, "activity.findViewById(R.id.relaxAnimImage)");
+        this.animImage = (SquareImageViewByWidth) findViewById6;
+        View findViewById7 = activity.findViewById(R.id.relax_view_timer_txt);
+        y3.e_2.d(findViewById7, "activity.findViewById(R.id.relax_view_timer_txt)");
+        this.timerText = (androidx.appcompat.widget.e0_2) findViewById7;
+        View findViewById8 = activity.findViewById(R.id.ad_view_container);
+        y3.e_2.d(findViewById8, "activity.findViewById(R.id.ad_view_container)");
+        this.adContainer = (CardView) findViewById8;
+        View findViewById9 = activity.findViewById(R.id.animation_view);
+        y3.e_2.d(findViewById9, "activity.findViewById(R.id.animation_view)");
+        this.animationView = (LottieAnimationView) findViewById9;
+        // Setting a click listener makes the layout clickable, so taps on its empty areas stop
+        // here instead of reaching the views underneath.
+        relaxLayout.setOnClickListener(RelaxNoOpListener.INSTANCE);
+        // Runs once a native ad has loaded. It does nothing beyond its null checks.
+        final class AdLoadedCallback extends y3.f_2 implements x3.l_2 {
+            @Override
+            public final Object j(Object ad) {
+                y3.e_2.e((NativeAd) ad, "it");
+                Objects.requireNonNull(RelaxView.this.activity);
+                return o3.g_2.a;
+            }
+
+            public AdLoadedCallback() {
+                super(1);
+            }
+        }
+        AdLoadedCallback callback = new AdLoadedCallback();
+        // An ad is requested only for users who are not ad-free. Otherwise the container is left
+        // untouched.
+        if (!AppUtils.isAdFree(activity)) {
+            AdSettings.addTestDevice("YOUR_TEST_DEVICE_HASH");
+            NativeAd nativeAd = new NativeAd(activity, "YOUR_PLACEMENT_ID");
+            FacebookNativeAdListener listener = new FacebookNativeAdListener(activity, nativeAd, adContainer, callback);
+            nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(listener).build());
+        }
+        // The integer picks which action the shared listener class performs for each button.
+        relaxLayout.findViewById(R.id.add_15_sec_button).setOnClickListener(new RelaxClickListener(this, 0));
+        relaxLayout.findViewById(R.id.pause_button).setOnClickListener(new ActionClickListener(this, 2));
+        relaxLayout.findViewById(R.id.skip_button).setOnClickListener(new RelaxClickListener(this, 1));
+    }
+
+    /**
+     * z asks for the ad slot and z2 asks for a new ad to be fetched. With z true and z2 false the
+     * ad already in the container stays. With z false, or for an ad-free user, the Lottie
+     * animation is shown in place of the ad.
+     */
+    public final void refreshAd(boolean z, boolean z2) {
+        if (z && !AppUtils.isAdFree(this.activity)) {
+            this.animationView.setVisibility(8);
+            this.adContainer.setVisibility(0);
+            if (z2) {
+                // Old ad views are removed first so the new ad does not stack on top of them.
+                this.adContainer.removeAllViews();
+                ExerciseActivity activity = this.activity;
+                CardView adContainer = this.adContainer;
+                final class ReloadAdCallback extends y3.f_2 implements x3.l_2 {
+                    @Override
+                    public final Object j(Object ad) {
+                        y3.e_2.e((NativeAd) ad, "it");
+                        Objects.requireNonNull(RelaxView.this.activity);
+                        return o3.g_2.a;
+                    }
+
+                    public ReloadAdCallback() {
+                        super(1);
+                    }
+                }
+                ReloadAdCallback callback = new ReloadAdCallback();
+                y3.e_2.e(activity, "activity");
+                y3.e_2.e(adContainer, "adContainer");
+                if (!AppUtils.isAdFree(activity)) {
+                    AdSettings.addTestDevice("YOUR_TEST_DEVICE_HASH");
+                    NativeAd nativeAd = new NativeAd(activity, "YOUR_PLACEMENT_ID");
+                    FacebookNativeAdListener listener = new FacebookNativeAdListener(activity, nativeAd, adContainer, callback);
+                    nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(listener).build());
+                    return;
+                }
+                return;
+            }
+            return;
+        }
+        this.animationView.setVisibility(0);
+        this.adContainer.setVisibility(8);
+        this.animationView.playAnimation();
+    }
+
+    /**
+     * i is the countdown start value and is also shown as the first timer text. With z true this
+     * is a "starts in" countdown: it starts at once, with no fade and no ad. Otherwise it is a
+     * rest: it speaks, fades in over 300 ms and starts the timer only after the fade.
+     */
+    public final void show(Exercise exercise, int i, boolean z) {
+        if (BuildConfig.DEBUG) {
+            Log.i("TAG", "@@@@@@ RelaxView show");
+        }
+        this.visible = true;
+        this.relaxLayout.setVisibility(0);
+        this.timerText.setText(String.valueOf(i));
+        this.activity.loadAnimation(this.animImage, exercise.animation);
+        this.nameText.setText(e4.e_2.r(exercise.name).toString());
+        // An empty duration means a rep-counted exercise, so a count of 12 reads "12" plus the
+        // "times" string. Otherwise the "sec" string is used.
+        String string = exercise.count + " " + (exercise.duration.length() == 0 ? this.activity.getString(R.string.times) : this.activity.getString(R.string.sec));
+        this.exerciseCountText.setText(string);
+        if (z) {
+            this.nextText.setText(this.activity.getString(R.string.coming_up));
+            this.topText.setText(this.activity.getString(R.string.starts_in));
+            startTimer(i);
+            refreshAd(false, false);
+            return;
+        }
+        this.activity.speak("Take rest");
+        this.nextText.setText(this.activity.getString(R.string.next));
+        this.topText.setText(this.activity.getString(R.string.rest));
+        // Any running view animation is cleared so it cannot fight the alpha fade below.
+        this.relaxLayout.clearAnimation();
+        ObjectAnimator ofFloat = ObjectAnimator.ofFloat(this.relaxLayout, "alpha", 0.0f, 1.0f);
+        ofFloat.setDuration(300L);
+        ofFloat.addListener(new Animator.AnimatorListener() {
+            @Override
+            public final void onAnimationCancel(Animator animator) {
+                y3.e_2.e(animator, "animator");
+            }
+
+            @Override
+            public final void onAnimationRepeat(Animator animator) {
+                y3.e_2.e(animator, "animator");
+            }
+
+            @Override
+            public final void onAnimationStart(Animator animator) {
+                y3.e_2.e(animator, "animator");
+            }
+
+            @Override
+            public final void onAnimationEnd(Animator animator) {
+                y3.e_2.e(animator, "animator");
+                // Animators also call onAnimationEnd after a cancel, so the countdown starts even
+                // if the fade is cut short.
+                RelaxView.this.startTimer(i);
+            }
+        });
+        ofFloat.start();
+        ExerciseActivity activity = this.activity;
+        y3.e_2.e(activity, "<this>");
+        SharedPreferences prefs = AppUtils.getPreferences(activity);
+        // Reload the ad when the last one was loaded more than three minutes ago.
+        boolean z2 = true;
+        // A missing key reads as 0, so the first rest screen always loads a fresh ad.
+        if (prefs.getLong("native_ad_loaded_time", 0L) >= System.currentTimeMillis() - 180000) {
+            z2 = false;
+        }
+        refreshAd(true, z2);
+    }
+
+    /**
+     * Only one countdown lives on the activity. The previous one is cancelled first, so two timers
+     * never tick together or both call showExercise.
+     */
+    public final void startTimer(int i) {
+        CountdownTimer timer = this.activity.timer;
+        if (timer != null) {
+            timer.cancel();
+        }
+        this.activity.timer = new CountdownTimer() {
+            @Override
+            public final void onTick(long millis) {
+                RelaxView.this.timerText.setText(TimeFormatter.format(millis));
+                RelaxView relaxView = RelaxView.this;
+                // Integer division truncates and +1 rounds up: 4,300 ms gives 5. An exact multiple
+                // gets one more, so 5,000 ms gives 6.
+                int seconds = (int) (millis / 1000) + 1;
+                relaxView.remainingSeconds = seconds;
+                // Each of the last five seconds is spoken aloud.
+                if (seconds <= 5) {
+                    relaxView.activity.speak(String.valueOf(seconds));
+                }
+            }
+
+            @Override
+            public final void onFinish() {
+                RelaxView.this.activity.showExercise(true);
+            }
+        };
+        CountdownTimer timer2 = this.activity.timer;
+        y3.e_2.b(timer2);
+        timer2.start(i);
+    }
+}

@@ -1,0 +1,326 @@
+package com.garvomex.pushup.ui
+
+import android.animation.Animator
+import android.animation.ObjectAnimator
+import android.app.AlertDialog
+import android.content.Intent
+import android.graphics.drawable.AnimationDrawable
+import android.os.Build
+import android.os.Bundle
+import android.speech.tts.TextToSpeech
+import android.util.Log
+import android.view.View
+import android.view.animation.AccelerateInterpolator
+import android.widget.ImageView
+import androidx.appcompat.widget.e0_2
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.lifecycleScope
+import com.garvomex.absworkout.R
+import com.garvomex.fitnesstools.views.SquareImageViewByWidth
+import com.garvomex.pushup.fragments.MusicService
+import e3.CountdownTimer
+import e3.DebugFlags
+import f3.TimeFormatter
+import app.billing.DayItem
+import app.billing.Exercise
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.exercise.AnimateFramesCoroutine
+import app.exercise.ExerciseResumeAction
+import app.exercise.ExerciseStartAction
+import app.exercise.FragmentSwitcher
+import app.exercise.PauseOverlay
+import app.exercise.RelaxHideListener
+import app.exercise.RelaxView
+import app.util.AppUtils
+import s1.DayProgress
+import y2.AdUtils
+
+/**
+ * Runs one day's exercise list in order, showing a relax view before each exercise and leaving for
+ * a result screen after the last one.
+ */
+class ExerciseActivity: FragmentSwitcher() {
+
+    private lateinit var dayItem: DayItem
+    var timer : CountdownTimer? = null
+
+    lateinit var animImage: SquareImageViewByWidth
+    lateinit var exerciseTitle: e0_2
+    lateinit var exerciseTimer: e0_2
+
+    private lateinit var relaxView: RelaxView
+    private lateinit var pauseView: PauseOverlay
+
+    var currentExercise = 0
+
+    private lateinit var exerciseItem: Exercise
+    lateinit var animationDrawable: AnimationDrawable
+    var weight = 0f
+
+    val ANIMATION_DELAY = 2
+
+    lateinit var startRibbon: ConstraintLayout
+
+    //records
+    var beastCount: Int = 0
+    var totalCalories = 0f
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.exercise_activity)
+
+        val parentLayout = findViewById<ConstraintLayout>(R.id.exercise_parent_layout)
+
+        animImage = findViewById(R.id.animImage)
+        exerciseTitle = findViewById(R.id.exerciseTitle)
+        exerciseTimer = findViewById(R.id.exerciseTimer)
+        startRibbon = findViewById(R.id.start_ribbon)
+
+        dayItem = intent.getSerializableExtra("bean") as DayItem
+
+        weight = AppUtils.getWeightValue(this)
+
+        if (!AppUtils.isWeightStoredInKg(this)) {
+            // Converts pounds to kilograms at 0.45359237 kg per lb, so a stored 150 becomes about
+            // 68.04.
+            weight = (weight * 0.45359237).toFloat()
+        }
+
+        findViewById<View>(R.id.exercise_activity_back_button).setOnClickListener {
+            onBackPressed()
+        }
+        findViewById<View>(R.id.exercise_activity_pause_button).setOnClickListener {
+            pauseWorkout()
+        }
+        findViewById<View>(R.id.exercise_activity_details_button).setOnClickListener {
+            FragmentHolderActivity.start(this@ExerciseActivity, EXERCISE_DETAIL_FRAGMENT, currentExercise)
+        }
+        findViewById<View>(R.id.exercise_activity_info_button).setOnClickListener {
+            resumeWorkout()
+        }
+        findViewById<View>(R.id.exercise_activity_youtube_button).setOnClickListener {
+            openYoutube(this@ExerciseActivity,getExerciseItem().youtubeLink)
+        }
+
+        // The day count is read on the IO dispatcher, and beastCount stays 0 until this finishes,
+        // so an early call to advanceExercise sees 0.
+        lifecycleScope.launch(Dispatchers.Main) {
+            beastCount = withContext(Dispatchers.IO) {
+                // One is added so that beastCount equals the day about to be completed.
+                DayProgress.getScheduledDayCount() + 1
+            }
+        }
+
+        startService(Intent(this, MusicService::class.java))
+        pauseView = PauseOverlay(this)
+        relaxView = RelaxView(this)
+        // Exercise 0 is shown with a 10 second relax countdown before it starts.
+        getRelaxView().show(getDayItem().exerciseItems[0], 10, true)
+
+        currentExercise = 0
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        stopService(Intent(this, MusicService::class.java))
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Leaving the screen shows the pause overlay so the workout does not appear to carry on
+        // unseen.
+        getPauseView().show()
+    }
+
+    fun pauseWorkout() {
+        val music = MusicService.instance
+        if (music != null && AppUtils.isMusicOn(music)) {
+            music.mediaPlayer.pause()
+        }
+        timer?.pause()
+        animationDrawable.stop()
+    }
+
+    fun resumeWorkout() {
+        MusicService.instance?.startPlayback()
+        timer?.resume()
+        animationDrawable.start()
+    }
+
+    /**
+     * When skipAction is false and the exercise has a positive restSeconds, the rest view is shown
+     * first. Otherwise the rest view fades out and the exercise starts at once.
+     */
+    fun showExercise(skipAction: Boolean) {
+        exerciseItem = getDayItem().exerciseItems[currentExercise]
+        if (!skipAction && getExerciseItem().restSeconds > 0) {
+            getRelaxView().show(getExerciseItem(), getExerciseItem().restSeconds, false)
+            animImage.visibility = View.GONE
+        } else {
+            // Fade out the relax view
+            val relax = getRelaxView()
+            if (DebugFlags.enabled) {
+                Log.i("TAG", "@@@@@@ RelaxView hide")
+            }
+            // The alpha goes from 1 to 0 over 300 ms, and RelaxHideListener gets the relax view
+            // when the animation ends.
+            val fadeOut = ObjectAnimator.ofFloat(relax.container, "alpha", 1f, 0f)
+            fadeOut.duration = 300
+            fadeOut.addListener(RelaxHideListener(relax))
+            fadeOut.start()
+
+            animImage.visibility = View.VISIBLE
+            loadAnimation(animImage, getExerciseItem().animationPath)
+            val exerciseDuration = getExerciseItem().duration.toInt()
+            exerciseTitle.text = getExerciseItem().name
+            exerciseTimer.text = TimeFormatter.formatSeconds(exerciseDuration)
+
+            if (getExerciseItem().sideNote.isEmpty()) {
+                animateStartRibbon(ExerciseStartAction(this, exerciseDuration))
+            } else {
+                animateStartRibbon(ExerciseResumeAction(this, exerciseDuration))
+            }
+        }
+    }
+
+    fun speak(text: String) {
+        if (AppUtils.isSoundOn(this)) {
+            // The four-argument speak with an utterance id exists only from API 21. Older devices
+            // use the three-argument form. QUEUE_FLUSH drops any speech that is still queued.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                StartUpActivity.tts.speak(text, TextToSpeech.QUEUE_FLUSH, null, null)
+            } else {
+                StartUpActivity.tts.speak(text, TextToSpeech.QUEUE_FLUSH, null)
+            }
+        }
+    }
+
+    /**
+     * The ribbon slides in from the right screen edge for 500 ms, says "Start", holds for 500 ms
+     * and slides off to the left for 500 ms. The callback runs only after this, about 1.5 s later.
+     */
+    fun animateStartRibbon(callback: () -> Unit) {
+        val animX = ObjectAnimator.ofFloat(startRibbon, View.TRANSLATION_X, AdUtils.getScreenWidth(this).toFloat(), 0f)
+        animX.duration = 500
+        animX.interpolator = AccelerateInterpolator()
+        animX.addListener(object : Animator.AnimatorListener {
+            override fun onAnimationStart(animator: Animator) {
+            }
+
+            override fun onAnimationRepeat(animator: Animator) {
+            }
+
+            override fun onAnimationCancel(animator: Animator) {
+            }
+
+            override fun onAnimationEnd(animator: Animator) {
+                speak("Start")
+                val animX2 = ObjectAnimator.ofFloat(startRibbon, View.TRANSLATION_X, 0f, -AdUtils.getScreenWidth(this@ExerciseActivity).toFloat())
+                animX2.startDelay = 500
+                animX2.duration = 500
+                animX2.interpolator = AccelerateInterpolator()
+                animX2.addListener(object : Animator.AnimatorListener {
+                    override fun onAnimationStart(animator: Animator) {
+
+                    }
+
+                    override fun onAnimationRepeat(animator: Animator) {
+
+                    }
+
+                    override fun onAnimationCancel(animator: Animator) {
+
+                    }
+
+                    override fun onAnimationEnd(animator: Animator) {
+                        callback.invoke()
+                    }
+
+                })
+                animX2.start()
+            }
+        })
+        animX.start()
+    }
+
+    companion object {
+        const val MAX_VALUE_PLACEHOLDER = 0
+        fun advanceExercise(activity: ExerciseActivity)  {
+            // Only the last index ends the workout. Any other index moves on to the next exercise
+            // with its rest shown.
+            if (activity.currentExercise == activity.getDayItem().exerciseItems.size - 1) {
+                // This is an exact match, so only the finish where beastCount is 30, meaning 29
+                // scheduled days were already counted, switches to BEAST mode and returns result
+                // 1333.
+                if (activity.beastCount == 30) {
+                    AppUtils.setWorkoutMode(activity, "BEAST")
+                    activity.startActivity(Intent(activity, BeastActivatedActivity::class.java))
+                    activity.setResult(1333)
+                    activity.finish()
+                } else {
+                    val intent = Intent(activity, WorkoutFinishedActivity::class.java)
+                    intent.putExtra("TODAY_TOTAL_CALORIES", activity.totalCalories)
+                    activity.startActivity(intent)
+                    activity.finish()
+                }
+            } else if (activity.currentExercise != activity.getDayItem().exerciseItems.size - 1) {
+                activity.currentExercise++
+                activity.showExercise(false)
+            }
+        }
+    }
+
+    override fun onBackPressed() {
+        // The workout is paused before the dialog opens so the timer and animation stop while the
+        // user decides. Because the dialog cannot be cancelled, one of the two buttons must be
+        // chosen.
+        pauseWorkout()
+        AlertDialog.Builder(this)
+            .setTitle("Are you sure?")
+            .setMessage("Want to stop your workout in the middle?")
+            .setCancelable(false)
+            .setPositiveButton(
+                "Yes"
+            ) { _, _ ->
+                timer?.cancel()
+                animationDrawable.stop()
+                // The default back handling runs only after Yes, once the timer and animation have
+                // stopped.
+                super.onBackPressed()
+            }
+            .setNegativeButton(
+                "No"
+            ) { _, _ ->
+                resumeWorkout()
+            }
+            .create()
+            .show()
+    }
+
+    fun loadAnimation(imageView: ImageView, path: String) {
+        // Frames from the given path are stepped every 200 ms on the main dispatcher and are tied
+        // to this activity's lifecycle.
+        lifecycleScope.launch(
+            Dispatchers.Main,
+            block = AnimateFramesCoroutine(this, imageView, 200L, path)
+        )
+    }
+
+    fun getDayItem(): DayItem {
+        return dayItem
+    }
+
+    fun getExerciseItem(): Exercise {
+        return exerciseItem
+    }
+
+    fun getPauseView(): PauseOverlay {
+        return pauseView
+    }
+
+    fun getRelaxView(): RelaxView {
+        return relaxView
+    }
+}
