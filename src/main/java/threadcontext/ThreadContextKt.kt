@@ -19,7 +19,7 @@ fun restoreThreadContext(context: CoroutineContext, oldState: Any?) {
         // restore in reverse order of the update
         for (i in ts.elements.size - 1 downTo 0) {
             // Restored last-to-first, so the element updated first is restored last.
-            ts.elements[i]!!.restoreThreadContext(ts.values[i])
+            ts.elements[i]!!.restoreThreadContext(context, ts.values[i])
         }
     } else {
         // With one element, oldState is that element's own previous state, found as the first
@@ -27,7 +27,7 @@ fun restoreThreadContext(context: CoroutineContext, oldState: Any?) {
         val threadElement = context.fold<ThreadContextElement<*>?>(null) { found: ThreadContextElement<*>?, element: CoroutineContext.Element ->
             found ?: element as? ThreadContextElement<*>
         }
-        (threadElement as ThreadContextElement<Any?>).restoreThreadContext(oldState)
+        (threadElement as ThreadContextElement<Any?>).restoreThreadContext(context, oldState)
     }
 }
 

@@ -13,10 +13,10 @@ import kotlinx.coroutines.launch
 internal class BillingSetupListener(private val helper: IAPLocalHelper) :
     BillingClientStateListener {
 
-    private val readyCallback: () -> Unit = StartUpActivity.IapSetup.IapLoadedCallback
+    private val readyCallback = StartUpActivity.IapLoadedCallback
 
     override fun onBillingSetupFinished(billingResult: BillingResult) {
-        if (DebugFlags.D) {
+        if (DebugFlags.enabled) {
             Log.i("TAG", "@@@@@@ onBillingSetupFinished")
         }
         // On any non-OK response, ready is never set and the callback never fires.

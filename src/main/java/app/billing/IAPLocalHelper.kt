@@ -5,7 +5,6 @@ import app.exercise.FragmentSwitcher
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClient.BillingResponseCode
-import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
@@ -15,51 +14,35 @@ import com.android.billingclient.api.acknowledgePurchase
 import com.android.billingclient.api.queryPurchasesAsync
 import com.android.billingclient.api.querySkuDetails
 import com.garvomex.absworkout.R
-import e3.DebugFlags
+import app.common.DebugFlags
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import y2.AdUtils
+import app.ads.AdUtils
 import java.util.ArrayList
 
 class IAPLocalHelper(baseActivity: FragmentSwitcher) : PurchasesUpdatedListener {
 
+    @JvmField
     val activity: FragmentSwitcher = baseActivity
-    private var billingClient: BillingClient =
+    @JvmField
+    var billingClient: BillingClient =
         BillingClient.newBuilder(activity).setListener(this).enablePendingPurchases().build()
-    private var skuDetails: SkuDetails? = null
+    @JvmField
+    var skuDetails: SkuDetails? = null
+    @JvmField
     var ready = false
     private val adFreePproductId = "com.rowdy.abs_adfree"
 
     init {
-        billingClient.startConnection(object : BillingClientStateListener {
-            override fun onBillingSetupFinished(p0: BillingResult) {
-                if (DebugFlags.enabled) Log.i(
-                    "TAG",
-                    "@@@@@@ Billing setup finished."
-                )
-                ready = if (p0.responseCode == BillingResponseCode.OK) {
-                    GlobalScope.launch {
-                        querySkuDetails()
-                        refreshPurchases()
-                    }
-                    true
-                } else {
-                    false
-                }
-            }
-
-            override fun onBillingServiceDisconnected() {
-                if (DebugFlags.enabled) Log.i("TAG", "@@@@@@ Billing onBillingServiceDisconnected")
-            }
-        })
+        billingClient.startConnection(BillingSetupListener(this))
     }
 
     /**
      * Query the play store for the details of the ad-free In-App product.
      */
-    private suspend fun querySkuDetails() {
+    internal suspend fun querySkuDetails2() {
         if (DebugFlags.enabled) Log.i("TAG", "@@@@@@ querySkuDetails()")
         val skuList = ArrayList<String>()
         skuList.add(adFreePproductId)
@@ -76,7 +59,7 @@ class IAPLocalHelper(baseActivity: FragmentSwitcher) : PurchasesUpdatedListener 
         }
     }
 
-    private suspend fun refreshPurchases() {
+    internal suspend fun refreshPurchases2() {
         if (DebugFlags.enabled) Log.i("TAG", "@@@@@@ Refreshing purchases.")
         val purchasesResult = withContext(Dispatchers.IO) {
             billingClient.queryPurchasesAsync(BillingClient.SkuType.INAPP)

@@ -8,11 +8,11 @@ import android.widget.ImageView;
 import com.garvomex.absworkout.R;
 
 import app.exercise.PauseOverlay;
-import app.log.DebugFlags;
-import app.log.Logger;
+import app.common.DebugFlags;
+import app.common.Logger;
 import app.util.AppUtils;
 
-import x3.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Shared listener. Action 0 saves the weight dialog and reports a BMI; any other value toggles
@@ -35,7 +35,7 @@ public final class ActionClickListener implements View.OnClickListener {
         int i = this.action;
         if (i == 0) {
             WeightDialog dialog = (WeightDialog) this.any;
-            p_2 resultCallback = (p_2) this.other;
+            Function2 resultCallback = (Function2) this.other;
             if (dialog.isMetric) {
                 String kg = dialog.weightInput.getText().toString();
                 String cm = dialog.heightCmInput.getText().toString();
@@ -83,7 +83,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     Boolean stored = dialog.isMetric;
                     // Example: 70 / (1.75 × 1.75) = 70 / 3.0625 ≈ 22.86.
                     float bmi = dialog.weight / ((dialog.heightCm / 100) * (dialog.heightCm / 100));
-                    resultCallback.i(stored, bmi);
+                    resultCallback.invoke(stored, bmi);
                 }
             } else {
                 String kg2 = dialog.weightInput.getText().toString();
@@ -117,7 +117,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // Weight × 703 over total inches squared. Example: 154 lb at 5 ft 9 in gives
                     // 69 in, and 108262 / 4761 ≈ 22.74.
                     float bmi2 = (dialog.weight * 703) / (((dialog.heightInch + (dialog.heightFeet * 12)) * (dialog.heightInch + (dialog.heightFeet * 12))) + 0.0f);
-                    resultCallback.i(stored2, bmi2);
+                    resultCallback.invoke(stored2, bmi2);
                 }
             }
             // Every save tap dismisses the dialog, whether or not a BMI was reported.

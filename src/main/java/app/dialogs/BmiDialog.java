@@ -8,9 +8,10 @@ import android.text.Spanned;
 import android.util.DisplayMetrics;
 import android.view.ViewGroup;
 
-import androidx.appcompat.widget.e0_2;
-import androidx.appcompat.widget.q_2;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.text.HtmlCompat;
 
 import com.garvomex.absworkout.R;
 
@@ -25,10 +26,10 @@ public final class BmiDialog extends Dialog {
         setContentView(R.layout.bmi_dialog);
 
         ConstraintLayout parentLayout = findViewById(R.id.parent_layout);
-        q_2 animImage = findViewById(R.id.animImage);
-        e0_2 titleText = findViewById(R.id.title_txt);
-        e0_2 valueText = findViewById(R.id.value_txt);
-        q_2 closeButton = findViewById(R.id.close_button);
+        AppCompatImageView animImage = findViewById(R.id.animImage);
+        AppCompatTextView titleText = findViewById(R.id.title_txt);
+        AppCompatTextView valueText = findViewById(R.id.value_txt);
+        AppCompatImageView closeButton = findViewById(R.id.close_button);
 
         // Width: 6 / 7
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
@@ -44,7 +45,7 @@ public final class BmiDialog extends Dialog {
         Spanned styledHtml;
         // Build.VERSION_CODES.N is API 24. Older devices use the one-argument Html.fromHtml.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            styledHtml = h0.b_2.a(htmlText, 0);
+            styledHtml = HtmlCompat.fromHtml(htmlText, 0);
         } else {
             styledHtml = Html.fromHtml(htmlText);
         }

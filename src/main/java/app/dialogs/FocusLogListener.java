@@ -2,8 +2,8 @@ package app.dialogs;
 
 import android.view.View;
 
-import app.log.DebugFlags;
-import app.log.Logger;
+import app.common.DebugFlags;
+import app.common.Logger;
 
 /**
  * Stateless, so one shared INSTANCE serves any view. It logs only while DebugFlags.enabled is set.

@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 
 import com.garvomex.absworkout.R;
 
@@ -17,8 +18,8 @@ import java.text.DecimalFormat;
 import app.exercise.FragmentSwitcher;
 import app.util.AppUtils;
 
-import o3.g_2;
-import x3.p_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Edits weight and height in kg/cm or feet/inches. Save passes the unit flag and a computed BMI to
@@ -52,7 +53,7 @@ public final class WeightDialog extends Dialog {
     public float heightFeet;
     public float heightInch;
 
-    public WeightDialog(FragmentSwitcher activity, DecimalFormat decimalFormat, p_2<? super Boolean, ? super Float, g_2> resultCallback) {
+    public WeightDialog(FragmentSwitcher activity, DecimalFormat decimalFormat, Function2<? super Boolean, ? super Float, Unit> resultCallback) {
         super(activity);
         this.activity = activity;
         this.decimalFormat = decimalFormat;
@@ -109,16 +110,16 @@ public final class WeightDialog extends Dialog {
 
             // Active unit buttons are filled with white text; inactive ones are outlined in red.
             kgButton.setBackgroundResource(R.drawable.kg_filled_bg);
-            kgButton.setTextColor(a0.a_2.a(activity, R.color.white_color));
+            kgButton.setTextColor(ContextCompat.getColor(activity, R.color.white_color));
 
             cmButton.setBackgroundResource(R.drawable.kg_filled_bg);
-            cmButton.setTextColor(a0.a_2.a(activity, R.color.white_color));
+            cmButton.setTextColor(ContextCompat.getColor(activity, R.color.white_color));
 
             lbButton.setBackgroundResource(R.drawable.kg_outline_bg);
-            lbButton.setTextColor(a0.a_2.a(activity, R.color.red_color));
+            lbButton.setTextColor(ContextCompat.getColor(activity, R.color.red_color));
 
             inButton.setBackgroundResource(R.drawable.kg_outline_bg);
-            inButton.setTextColor(a0.a_2.a(activity, R.color.red_color));
+            inButton.setTextColor(ContextCompat.getColor(activity, R.color.red_color));
 
         } else {
             heightCmInput.setVisibility(View.GONE);
@@ -129,16 +130,16 @@ public final class WeightDialog extends Dialog {
             heightInchInput.setText("" + decimalFormat.format(heightInch));
 
             kgButton.setBackgroundResource(R.drawable.kg_outline_bg);
-            kgButton.setTextColor(a0.a_2.a(activity, R.color.red_color));
+            kgButton.setTextColor(ContextCompat.getColor(activity, R.color.red_color));
 
             cmButton.setBackgroundResource(R.drawable.kg_outline_bg);
-            cmButton.setTextColor(a0.a_2.a(activity, R.color.red_color));
+            cmButton.setTextColor(ContextCompat.getColor(activity, R.color.red_color));
 
             lbButton.setBackgroundResource(R.drawable.kg_filled_bg);
-            lbButton.setTextColor(a0.a_2.a(activity, R.color.white_color));
+            lbButton.setTextColor(ContextCompat.getColor(activity, R.color.white_color));
 
             inButton.setBackgroundResource(R.drawable.kg_filled_bg);
-            inButton.setTextColor(a0.a_2.a(activity, R.color.white_color));
+            inButton.setTextColor(ContextCompat.getColor(activity, R.color.white_color));
         }
     }
 }

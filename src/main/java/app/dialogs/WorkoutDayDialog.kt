@@ -7,7 +7,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.lifecycle.AppUtils
+import app.util.AppUtils
 import androidx.lifecycle.lifecycleScope
 import app.billing.Exercise
 import app.exercise.FragmentSwitcher
@@ -47,15 +47,15 @@ class WorkoutDayDialog(activity: FragmentSwitcher,exercise: Exercise): Dialog(ac
         // Only the exact unit "s" shows "sec"; any other unit, including an empty one, shows
         // "times".
         val exerciseTime = if(exercise.unit == "s") {"sec"} else {"times"}
-        titleText.text = "${exercise.name} ${exercise.count} $exerciseTime"
-        val content = if(exercise.description.isNotEmpty()) {exercise.description} else {""}
+        titleText.text = "${exercise.name} ${exercise.time} $exerciseTime"
+        val content = if(exercise.desc.isNotEmpty()) {exercise.desc} else {""}
         contentText.text = content
         // Runs in the activity's lifecycle scope, so it is cancelled with the activity, not when
         // the dialog is dismissed.
         activity.lifecycleScope.launch(Dispatchers.Main) {
             // the frames are loaded off the main thread
             val frameAnimation = withContext(Dispatchers.IO) {
-                AppUtils.loadAnimationFrames(activity,exercise.imageName)
+                AppUtils.loadAnimationFrames(activity,exercise.imagePath)
             } as AnimationDrawable?
             frameAnimation!!.isOneShot = false
             animImage.setImageDrawable(frameAnimation)

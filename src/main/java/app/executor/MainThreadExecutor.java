@@ -2,8 +2,6 @@ package app.executor;
 
 import android.os.Looper;
 
-import androidx.activity.result.c_2;
-
 import java.util.Objects;
 import java.util.concurrent.Executor;
 
@@ -11,7 +9,7 @@ import java.util.concurrent.Executor;
  * Process-wide singleton reached through getInstance. Both fields start pointing at the same
  * TaskExecutor, so they differ only if one is reassigned.
  */
-public final class MainThreadExecutor extends c_2 {
+public final class MainThreadExecutor extends androidx.arch.core.executor.TaskExecutor {
     public TaskExecutor primary;
     public TaskExecutor secondary;
 
@@ -23,10 +21,20 @@ public final class MainThreadExecutor extends c_2 {
         this.primary = parent;
     }
 
-    @Override // androidx.activity.result.c_2
-    public final boolean q() {
-        // q() throws if primary has been cleared. Otherwise it is true only on the main looper's
-        // thread.
+    @Override // androidx.arch.core.executor.TaskExecutor
+    public final void executeOnDiskIO(Runnable runnable) {
+        primary.executeOnDiskIO(runnable);
+    }
+
+    @Override // androidx.arch.core.executor.TaskExecutor
+    public final void postToMainThread(Runnable runnable) {
+        primary.postToMainThread(runnable);
+    }
+
+    @Override // androidx.arch.core.executor.TaskExecutor
+    public final boolean isMainThread() {
+        // isMainThread() throws if primary has been cleared. Otherwise it is true only on the main
+        // looper's thread.
         Objects.requireNonNull(primary);
         return Looper.getMainLooper().getThread() == Thread.currentThread();
     }

@@ -1,7 +1,7 @@
 package app.exercise
 
 import android.widget.ImageView
-import androidx.lifecycle.c0_2
+import app.util.AppUtils
 import com.garvomex.pushup.ui.ExerciseActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -19,7 +19,7 @@ suspend fun ExerciseActivity.animateFramesCoroutine(
 ) {
     // Frames are decoded off the main thread
     activity.animationDrawable = withContext(Dispatchers.IO) {
-        c0_2.o(activity, animFileName)
+        AppUtils.loadAnimationFrames(activity, animFileName)
     }
     activity.animationDrawable.isOneShot = false
     imageView.setImageDrawable(activity.animationDrawable)

@@ -2,8 +2,8 @@ package app.exercise;
 
 import android.view.View;
 
-import androidx.appcompat.widget.e0_2;
-import androidx.appcompat.widget.q_2;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.AppCompatImageView;
 
 import com.garvomex.pushup.ui.SetReminderActivity;
 
@@ -39,18 +39,18 @@ public final class DayToggleListener implements View.OnClickListener {
                 // Flips the stored flag, then reads it back. The view therefore shows the
                 // persisted value, not a locally computed one.
                 AppUtils.setMondayReminder(reminderActivity, !AppUtils.isMondayReminder(reminderActivity));
-                q_2 dayCheckbox = reminderActivity.mondayCheckbox;
+                AppCompatImageView dayCheckbox = reminderActivity.mondayCheckbox;
                 // These view fields must be assigned before any click. Otherwise the exception
                 // names the missing field instead of a bare null dereference.
                 if (dayCheckbox != null) {
-                    e0_2 dayText = reminderActivity.mondayText;
+                    AppCompatTextView dayText = reminderActivity.mondayText;
                     if (dayText != null) {
                         reminderActivity.updateDayView(dayCheckbox, dayText, AppUtils.isMondayReminder(reminderActivity));
                         // The everyday row is redrawn after every single-day change, since one day
                         // can complete or break the full week.
-                        q_2 everydayCheckbox = reminderActivity.everydayCheckbox;
+                        AppCompatImageView everydayCheckbox = reminderActivity.everydayCheckbox;
                         if (everydayCheckbox != null) {
-                            e0_2 everydayText = reminderActivity.everydayText;
+                            AppCompatTextView everydayText = reminderActivity.everydayText;
                             if (everydayText != null) {
                                 reminderActivity.updateDayView(everydayCheckbox, everydayText, reminderActivity.allDaysSelected());
                                 return;
@@ -73,14 +73,14 @@ public final class DayToggleListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(reminderActivity, "this$0");
                 // Same steps as the Monday branch, for Wednesday.
                 AppUtils.setWednesdayReminder(reminderActivity, !AppUtils.isWednesdayReminder(reminderActivity));
-                q_2 dayCheckbox = reminderActivity.wednesdayCheckbox;
+                AppCompatImageView dayCheckbox = reminderActivity.wednesdayCheckbox;
                 if (dayCheckbox != null) {
-                    e0_2 dayText = reminderActivity.wednesdayText;
+                    AppCompatTextView dayText = reminderActivity.wednesdayText;
                     if (dayText != null) {
                         reminderActivity.updateDayView(dayCheckbox, dayText, AppUtils.isWednesdayReminder(reminderActivity));
-                        q_2 everydayCheckbox = reminderActivity.everydayCheckbox;
+                        AppCompatImageView everydayCheckbox = reminderActivity.everydayCheckbox;
                         if (everydayCheckbox != null) {
-                            e0_2 everydayText = reminderActivity.everydayText;
+                            AppCompatTextView everydayText = reminderActivity.everydayText;
                             if (everydayText != null) {
                                 reminderActivity.updateDayView(everydayCheckbox, everydayText, reminderActivity.allDaysSelected());
                                 return;
@@ -101,14 +101,14 @@ public final class DayToggleListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(reminderActivity, "this$0");
                 // Same steps as the Monday branch, for Friday.
                 AppUtils.setFridayReminder(reminderActivity, !AppUtils.isFridayReminder(reminderActivity));
-                q_2 dayCheckbox = reminderActivity.fridayCheckbox;
+                AppCompatImageView dayCheckbox = reminderActivity.fridayCheckbox;
                 if (dayCheckbox != null) {
-                    e0_2 dayText = reminderActivity.fridayText;
+                    AppCompatTextView dayText = reminderActivity.fridayText;
                     if (dayText != null) {
                         reminderActivity.updateDayView(dayCheckbox, dayText, AppUtils.isFridayReminder(reminderActivity));
-                        q_2 everydayCheckbox = reminderActivity.everydayCheckbox;
+                        AppCompatImageView everydayCheckbox = reminderActivity.everydayCheckbox;
                         if (everydayCheckbox != null) {
-                            e0_2 everydayText = reminderActivity.everydayText;
+                            AppCompatTextView everydayText = reminderActivity.everydayText;
                             if (everydayText != null) {
                                 reminderActivity.updateDayView(everydayCheckbox, everydayText, reminderActivity.allDaysSelected());
                                 return;
@@ -130,14 +130,14 @@ public final class DayToggleListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(reminderActivity, "this$0");
                 // Same steps as the Monday branch, for Sunday.
                 AppUtils.setSundayReminder(reminderActivity, !AppUtils.isSundayReminder(reminderActivity));
-                q_2 dayCheckbox = reminderActivity.sundayCheckbox;
+                AppCompatImageView dayCheckbox = reminderActivity.sundayCheckbox;
                 if (dayCheckbox != null) {
-                    e0_2 dayText = reminderActivity.sundayText;
+                    AppCompatTextView dayText = reminderActivity.sundayText;
                     if (dayText != null) {
                         reminderActivity.updateDayView(dayCheckbox, dayText, AppUtils.isSundayReminder(reminderActivity));
-                        q_2 everydayCheckbox = reminderActivity.everydayCheckbox;
+                        AppCompatImageView everydayCheckbox = reminderActivity.everydayCheckbox;
                         if (everydayCheckbox != null) {
-                            e0_2 everydayText = reminderActivity.everydayText;
+                            AppCompatTextView everydayText = reminderActivity.everydayText;
                             if (everydayText != null) {
                                 reminderActivity.updateDayView(everydayCheckbox, everydayText, reminderActivity.allDaysSelected());
                                 return;

@@ -7,8 +7,7 @@ import android.content.SharedPreferences;
 import com.garvomex.pushup.ui.ExerciseActivity;
 import com.garvomex.pushup.ui.StartUpActivity;
 
-import app.ads.AdUtils;
-import app.progress.DayProgress;
+import app.startup.Utility;
 import app.util.AppUtils;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -35,9 +34,9 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                 StartUpActivity startUpActivity = (StartUpActivity) owner;
                 Intrinsics.checkNotNullParameter(startUpActivity, "this$0");
                 Context context = startUpActivity;
-                // Marks progress as started before saving the flag.
-                DayProgress.markStarted(context);
-                SharedPreferences sharedPreferences = AdUtils.getPrefs(context);
+                // Opens the store page to rate the app before saving the flag.
+                Utility.rateUs(context);
+                SharedPreferences sharedPreferences = AppUtils.getPreferences(context);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 Intrinsics.checkNotNullExpressionValue(editor, "editor");
                 editor.putBoolean("status", true);

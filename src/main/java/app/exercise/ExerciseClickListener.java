@@ -28,7 +28,7 @@ public final class ExerciseClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 Intrinsics.checkNotNullParameter(exerciseActivity, "this$0");
-                exerciseActivity.getPauseView().toggle();
+                exerciseActivity.getPauseView().show();
                 return;
             default:
                 Intrinsics.checkNotNullParameter(exerciseActivity, "this$0");

@@ -42,8 +42,8 @@ public final class ExerciseClickListener2 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(activity3, "this$0");
                 try {
                     // A null or empty g does nothing.
-                    if (!TextUtils.isEmpty(activity3.getExerciseItem().g)) {
-                        activity3.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(activity3.getExerciseItem().g)));
+                    if (!TextUtils.isEmpty(activity3.getExerciseItem().video)) {
+                        activity3.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(activity3.getExerciseItem().video)));
                         return;
                     }
                     return;

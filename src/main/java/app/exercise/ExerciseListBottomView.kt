@@ -25,7 +25,7 @@ import kotlinx.coroutines.withContext
  * Bottom sheet listing the exercises of the activity's current day item. Dismissing it goes
  * through PauseDialogDismissListener.
  */
-class ExerciseListBottomView(val activity: ExerciseActivity) : BottomSheetDialog(activity) {
+class ExerciseListBottomView(@JvmField val activity: ExerciseActivity) : BottomSheetDialog(activity) {
 
     lateinit var recyclerView: RecyclerView
     lateinit var titleView: AppCompatTextView
@@ -39,13 +39,13 @@ class ExerciseListBottomView(val activity: ExerciseActivity) : BottomSheetDialog
         recyclerView = findViewById(R.id.exercise_list_recyclerView)!!
         titleView = findViewById(R.id.exercise_list_view_title)!!
 
-        exercises = activity.dayItem.exercises
+        exercises = activity.getDayItem().exercises
 
         // The day number is read on IO, so the title stays blank until this finishes. It shows
-        // currentDay plus one, e.g. 0 gives "Day 1".
+        // finishedDays plus one, e.g. 0 gives "Day 1".
         activity.lifecycleScope.launch(Dispatchers.Main) {
             titleView.text = withContext(Dispatchers.IO) {
-                "Day " + (DayProgress.currentDay() + 1)
+                "Day " + (DayProgress.finishedDays() + 1)
             }
         }
 
@@ -78,13 +78,13 @@ class ExerciseListBottomView(val activity: ExerciseActivity) : BottomSheetDialog
         override fun onBindViewHolder(holder: ExerciseViewHolder, position: Int) {
             val item = items[position]
 
-            holder.titleText.text = item.titleResId.trim()
+            holder.titleText.text = item.name.trim()
             // An empty unit is shown as "times" and any other unit as "sec", e.g. count 12 with an
             // empty unit gives "12 times".
-            holder.timeText.text = "${item.count} " + if (item.unit.isEmpty()) "times" else "sec"
+            holder.timeText.text = "${item.time} " + if (item.unit.isEmpty()) "times" else "sec"
 
             // The image is requested by an "icon:" URI built from iconName, not by a file path.
-            MyApp.getInstance().picasso.load("icon:${item.iconName}")
+            MyApp.companion.getInstance().picasso.load("icon:${item.imagePath}")
                 .into(holder.animImage)
 
             // The listener gets the dialog as well as the item.

@@ -60,9 +60,9 @@ public final class ExerciseRelaxEndListener implements Animator.AnimatorListener
         } else {
             ExerciseActivity exerciseActivity = this.overlay.activity;
             int i = exerciseActivity.currentExercise;
-            // currentExercise is a zero-based index into getDayItem().f. With 5 items, index 4 is
+            // currentExercise is a zero-based index into getDayItem().exercises. With 5 items, index 4 is
             // the last one, which opens the finished screen.
-            if (i == exerciseActivity.getDayItem().f.size() - 1) {
+            if (i == exerciseActivity.getDayItem().exercises.size() - 1) {
                 Context context = this.overlay.activity;
                 Intent intent = new Intent(this.overlay.activity, WorkoutFinishedActivity.class);
                 // The calorie total is passed under "TODAY_TOTAL_CALORIES" for
@@ -71,7 +71,7 @@ public final class ExerciseRelaxEndListener implements Animator.AnimatorListener
                 context.startActivity(intent);
                 // The activity is finished so back does not return to a completed workout.
                 this.overlay.activity.finish();
-            } else if (i != this.overlay.activity.getDayItem().f.size() - 1) {
+            } else if (i != this.overlay.activity.getDayItem().exercises.size() - 1) {
                 ExerciseActivity exerciseActivity2 = this.overlay.activity;
                 // The index is advanced before showExercise so the next exercise is the one
                 // displayed.

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Starts a MainExerciseTimer, with index passed as the length unscaled.
  */
-public final class ExerciseResumeAction extends Lambda implements Function0 {
+public final class ExerciseResumeAction extends Lambda<Unit> implements Function0<Unit> {
     public final ExerciseActivity activity;
     public final int index;
 
@@ -21,7 +21,7 @@ public final class ExerciseResumeAction extends Lambda implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         ExerciseActivity exerciseActivity = this.activity;
         int i = this.index;
         CountdownTimer countdownTimer2 = exerciseActivity.timer;

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Starts a ModifiedExerciseTimer in place of whatever timer the activity holds.
  */
-public final class ExerciseStartAction extends Lambda implements Function0 {
+public final class ExerciseStartAction extends Lambda<Unit> implements Function0<Unit> {
     public final ExerciseActivity activity;
     public final int index;
 
@@ -21,7 +21,7 @@ public final class ExerciseStartAction extends Lambda implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         ExerciseActivity exerciseActivity = this.activity;
         // The length scales with index. For example, index 3 with ANIMATION_DELAY 1000 gives 3000.
         int i = this.index * exerciseActivity.ANIMATION_DELAY;

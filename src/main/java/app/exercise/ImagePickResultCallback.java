@@ -7,12 +7,14 @@ import androidx.activity.result.ActivityResult;
 
 import com.garvomex.pushup.ui.UserDetailsFormActivity;
 
-import app.lifecycle.ViewTreeOwners;
+import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import kotlinx.coroutines.internal.MainDispatcherLoader;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Handles the result from the image picker started by UserDetailsClickListener mode 0.
@@ -32,9 +34,9 @@ public final class ImagePickResultCallback extends Lambda implements Function1 {
                 Uri data = intent.getData();
                 if (data != null) {
                     UserDetailsFormActivity activity = this.activity;
-                    // PickedImageCoroutine receives the activity and the chosen URI, on the
+                    // pickedImageCoroutine receives the activity and the chosen URI, on the
                     // activity's lifecycle scope with the main dispatcher.
-                    androidx.lifecycle.c0_2.v(ViewTreeOwners.getLifecycleScope(activity), MainDispatcherLoader.dispatcher, new PickedImageCoroutine(activity, data, null), 2);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, continuation) -> PickedImageCoroutineKt.pickedImageCoroutine(activity, activity, data, continuation));
                 }
             }
         }

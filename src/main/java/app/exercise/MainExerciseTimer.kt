@@ -1,17 +1,17 @@
 package app.exercise
 
-import androidx.lifecycle.c0_2
+import app.util.AppUtils
 import androidx.lifecycle.lifecycleScope
 import app.billing.WorkoutRecord
 import com.garvomex.pushup.ui.ExerciseActivity
-import e3.CountdownTimer
-import e3.DebugFlags
-import e3.Logger
-import f3.TimeFormatter
+import app.common.CountdownTimer
+import app.common.DebugFlags
+import app.common.Logger
+import app.format.TimeFormatter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import s1.DayProgress
+import app.progress.DayProgress
 
 /**
  * Counts down a timed exercise, speaking the last seconds aloud, then records the calories and
@@ -30,27 +30,27 @@ class MainExerciseTimer(
             // the main thread.
             withContext(Dispatchers.IO) {
                 val calculateCalories =
-                    c0_2.f(
+                    AppUtils.exerciseCalories(
                         activity,
-                        activity.exercisesList.met,
+                        activity.getExerciseItem().metValue,
                         activity.weight,
                         sets
                     )
                 // The running total grows by this exercise's share before the record is built.
-                activity.caloriesBurned += calculateCalories
-                val startOfDay = c0_2.t(activity)
+                activity.totalCalories += calculateCalories
+                val startOfDay = AppUtils.startOfToday(activity)
                 val record = WorkoutRecord().apply {
                     this.startOfDay = startOfDay
-                    timestamp = c0_2.s(activity)
-                    exerciseId = activity.exercisesList.id
-                    exerciseName = activity.exercisesList.name
+                    timestamp = AppUtils.now(activity)
+                    exerciseId = activity.getExerciseItem().id
+                    exerciseName = activity.getExerciseItem().name
                     calories = calculateCalories
                 }
                 DayProgress.insert(record)
-                if (DebugFlags.isDebug) Logger.log("@@@@@@ ", "data inserted", "TAG")
-                if (DebugFlags.isDebug) Logger.log("@@@@@@ ", "calories : $calculateCalories", "TAG")
+                if (DebugFlags.enabled) Logger.log("@@@@@@ ", "data inserted", "TAG")
+                if (DebugFlags.enabled) Logger.log("@@@@@@ ", "calories : $calculateCalories", "TAG")
             }
-            activity.advanceExercise()
+            ExerciseActivity.advanceExercise(activity)
 
         }
     }

@@ -41,8 +41,8 @@ public final class PauseOverlayActionListener implements View.OnClickListener {
                 try {
                     // A null or empty g does nothing. If no app can view the URI,
                     // ActivityNotFoundException is caught and the click is ignored after logging.
-                    if (!TextUtils.isEmpty(pauseOverlay2.activity.getExerciseItem().g)) {
-                        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(pauseOverlay2.activity.getExerciseItem().g));
+                    if (!TextUtils.isEmpty(pauseOverlay2.activity.getExerciseItem().video)) {
+                        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(pauseOverlay2.activity.getExerciseItem().video));
                         pauseOverlay2.activity.startActivity(intent);
                         return;
                     }

@@ -20,7 +20,7 @@ suspend fun UserDetailsFormActivity.pickedImageCoroutine(
             inputStream?.let {
                 // A null stream skips the copy. Otherwise the file at this path is truncated and
                 // rewritten.
-                val outFile = File(ProfileImageStore.filePath)
+                val outFile = File(ProfileImageStore.imagePath)
                 val out = FileOutputStream(outFile)
                 val buf = ByteArray(8192)
                 var len: Int

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.garvomex.pushup.ui.UserDetailsFormActivity;
 
-import app.ads.AdUtils;
+import app.util.AppUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -33,7 +33,7 @@ public final class ProfileNameSaver implements DialogInterface.OnClickListener {
         String name = text.toString();
         // An empty name is not saved, so whatever name is already stored stays in place.
         if (name != null && name.length() > 0) {
-            SharedPreferences.Editor edit = AdUtils.getPreferences(activity).edit();
+            SharedPreferences.Editor edit = AppUtils.getPreferences(activity).edit();
             Intrinsics.checkNotNullExpressionValue(edit, "editor");
             edit.putString("profile_name", name);
             // apply() updates the in-memory preferences at once and writes to disk in the

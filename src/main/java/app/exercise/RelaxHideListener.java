@@ -2,6 +2,8 @@ package app.exercise;
 
 import android.animation.Animator;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Listener for the hide animation. The layout stays visible, and `visible` stays true, until the
  * animation ends.
@@ -15,22 +17,22 @@ public final class RelaxHideListener implements Animator.AnimatorListener {
 
     @Override
     public final void onAnimationCancel(Animator animator) {
-        y3.e_2.e(animator, "animator");
+        Intrinsics.checkNotNullParameter(animator, "animator");
     }
 
     @Override
     public final void onAnimationRepeat(Animator animator) {
-        y3.e_2.e(animator, "animator");
+        Intrinsics.checkNotNullParameter(animator, "animator");
     }
 
     @Override
     public final void onAnimationStart(Animator animator) {
-        y3.e_2.e(animator, "animator");
+        Intrinsics.checkNotNullParameter(animator, "animator");
     }
 
     @Override
     public final void onAnimationEnd(Animator animator) {
-        y3.e_2.e(animator, "animator");
+        Intrinsics.checkNotNullParameter(animator, "animator");
         // This also runs after a cancel, because animators call onAnimationEnd then, so the screen
         // is always hidden.
         relaxView.relaxLayout.setVisibility(8);

@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.util.Log;
 import android.view.View;
 
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -16,15 +17,21 @@ import com.garvomex.absworkout.R;
 import com.garvomex.fitnesstools.views.SquareImageViewByWidth;
 import com.garvomex.pushup.ui.ExerciseActivity;
 
-import app.actions.ActionClickListener;
+import app.ads.AdUtils;
 import app.billing.Exercise;
-import app.common.BuildConfig;
+import app.common.DebugFlags;
 import app.common.CountdownTimer;
 import app.format.TimeFormatter;
 import app.ui.ads.FacebookNativeAdListener;
-import androidx.lifecycle.AppUtils;
+import app.util.AppUtils;
 
 import java.util.Objects;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 /**
  * Rest screen shown between exercises. All views are looked up once from the activity's layout, so
@@ -35,12 +42,12 @@ public final class RelaxView {
     public boolean visible;
     public final ExerciseActivity activity;
     public final ConstraintLayout relaxLayout;
-    public final androidx.appcompat.widget.e0_2 topText;
-    public final androidx.appcompat.widget.e0_2 nameText;
-    public final androidx.appcompat.widget.e0_2 nextText;
-    public final androidx.appcompat.widget.e0_2 exerciseCountText;
+    public final AppCompatTextView topText;
+    public final AppCompatTextView nameText;
+    public final AppCompatTextView nextText;
+    public final AppCompatTextView exerciseCountText;
     public final SquareImageViewByWidth animImage;
-    public final androidx.appcompat.widget.e0_2 timerText;
+    public final AppCompatTextView timerText;
     public final CardView adContainer;
     public final LottieAnimationView animationView;
     /**
@@ -49,45 +56,45 @@ public final class RelaxView {
     public int remainingSeconds;
 
     public RelaxView(ExerciseActivity activity) {
-        y3.e_2.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
         View findViewById = activity.findViewById(R.id.relax_layout);
-        y3.e_2.d(findViewById, "activity.findViewById(R.id.relax_layout)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "activity.findViewById(R.id.relax_layout)");
         this.relaxLayout = (ConstraintLayout) findViewById;
         View findViewById2 = activity.findViewById(R.id.relax_view_top_txt);
-        y3.e_2.d(findViewById2, "activity.findViewById(R.id.relax_view_top_txt)");
-        this.topText = (androidx.appcompat.widget.e0_2) findViewById2;
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "activity.findViewById(R.id.relax_view_top_txt)");
+        this.topText = (AppCompatTextView) findViewById2;
         View findViewById3 = activity.findViewById(R.id.relax_view_name_txt);
-        y3.e_2.d(findViewById3, "activity.findViewById(R.id.relax_view_name_txt)");
-        this.nameText = (androidx.appcompat.widget.e0_2) findViewById3;
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "activity.findViewById(R.id.relax_view_name_txt)");
+        this.nameText = (AppCompatTextView) findViewById3;
         View findViewById4 = activity.findViewById(R.id.relax_view_next_txt);
-        y3.e_2.d(findViewById4, "activity.findViewById(R.id.relax_view_next_txt)");
-        this.nextText = (androidx.appcompat.widget.e0_2) findViewById4;
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "activity.findViewById(R.id.relax_view_next_txt)");
+        this.nextText = (AppCompatTextView) findViewById4;
         View findViewById5 = activity.findViewById(R.id.relax_view_exercise_count_txt);
-        y3.e_2.d(findViewById5, "activity.findViewById(R.\u2026_view_exercise_count_txt)");
-        this.exerciseCountText = (androidx.appcompat.widget.e0_2) findViewById5;
+        Intrinsics.checkNotNullExpressionValue(findViewById5, "activity.findViewById(R.\u2026_view_exercise_count_txt)");
+        this.exerciseCountText = (AppCompatTextView) findViewById5;
         View findViewById6 = activity.findViewById(R.id.relaxAnimImage);
-        y3.e_2.d(findViewById6, "activity.findViewById(R.id.relaxAnimImage)");
+        Intrinsics.checkNotNullExpressionValue(findViewById6, "activity.findViewById(R.id.relaxAnimImage)");
         this.animImage = (SquareImageViewByWidth) findViewById6;
         View findViewById7 = activity.findViewById(R.id.relax_view_timer_txt);
-        y3.e_2.d(findViewById7, "activity.findViewById(R.id.relax_view_timer_txt)");
-        this.timerText = (androidx.appcompat.widget.e0_2) findViewById7;
+        Intrinsics.checkNotNullExpressionValue(findViewById7, "activity.findViewById(R.id.relax_view_timer_txt)");
+        this.timerText = (AppCompatTextView) findViewById7;
         View findViewById8 = activity.findViewById(R.id.ad_view_container);
-        y3.e_2.d(findViewById8, "activity.findViewById(R.id.ad_view_container)");
+        Intrinsics.checkNotNullExpressionValue(findViewById8, "activity.findViewById(R.id.ad_view_container)");
         this.adContainer = (CardView) findViewById8;
         View findViewById9 = activity.findViewById(R.id.animation_view);
-        y3.e_2.d(findViewById9, "activity.findViewById(R.id.animation_view)");
+        Intrinsics.checkNotNullExpressionValue(findViewById9, "activity.findViewById(R.id.animation_view)");
         this.animationView = (LottieAnimationView) findViewById9;
         // Setting a click listener makes the layout clickable, so taps on its empty areas stop
         // here instead of reaching the views underneath.
-        relaxLayout.setOnClickListener(RelaxNoOpListener.INSTANCE);
+        relaxLayout.setOnClickListener(NoOpClickListener.NO_OP);
         // Runs once a native ad has loaded. It does nothing beyond its null checks.
-        final class AdLoadedCallback extends y3.f_2 implements x3.l_2 {
+        final class AdLoadedCallback extends Lambda implements Function1 {
             @Override
-            public final Object j(Object ad) {
-                y3.e_2.e((NativeAd) ad, "it");
+            public final Object invoke(Object ad) {
+                Intrinsics.checkNotNullParameter((NativeAd) ad, "it");
                 Objects.requireNonNull(RelaxView.this.activity);
-                return o3.g_2.a;
+                return Unit.INSTANCE;
             }
 
             public AdLoadedCallback() {
@@ -97,16 +104,16 @@ public final class RelaxView {
         AdLoadedCallback callback = new AdLoadedCallback();
         // An ad is requested only for users who are not ad-free. Otherwise the container is left
         // untouched.
-        if (!AppUtils.isAdFree(activity)) {
+        if (!AdUtils.isAdFree(activity)) {
             AdSettings.addTestDevice("YOUR_TEST_DEVICE_HASH");
             NativeAd nativeAd = new NativeAd(activity, "YOUR_PLACEMENT_ID");
             FacebookNativeAdListener listener = new FacebookNativeAdListener(activity, nativeAd, adContainer, callback);
             nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(listener).build());
         }
         // The integer picks which action the shared listener class performs for each button.
-        relaxLayout.findViewById(R.id.add_15_sec_button).setOnClickListener(new RelaxClickListener(this, 0));
-        relaxLayout.findViewById(R.id.pause_button).setOnClickListener(new ActionClickListener(this, 2));
-        relaxLayout.findViewById(R.id.skip_button).setOnClickListener(new RelaxClickListener(this, 1));
+        relaxLayout.findViewById(R.id.add_15_sec_button).setOnClickListener(new ExerciseTimerClickListener(this, 0));
+        relaxLayout.findViewById(R.id.pause_button).setOnClickListener(new ExerciseClickListener(activity, 0));
+        relaxLayout.findViewById(R.id.skip_button).setOnClickListener(new ExerciseTimerClickListener(this, 1));
     }
 
     /**
@@ -115,7 +122,7 @@ public final class RelaxView {
      * animation is shown in place of the ad.
      */
     public final void refreshAd(boolean z, boolean z2) {
-        if (z && !AppUtils.isAdFree(this.activity)) {
+        if (z && !AdUtils.isAdFree(this.activity)) {
             this.animationView.setVisibility(8);
             this.adContainer.setVisibility(0);
             if (z2) {
@@ -123,12 +130,12 @@ public final class RelaxView {
                 this.adContainer.removeAllViews();
                 ExerciseActivity activity = this.activity;
                 CardView adContainer = this.adContainer;
-                final class ReloadAdCallback extends y3.f_2 implements x3.l_2 {
+                final class ReloadAdCallback extends Lambda implements Function1 {
                     @Override
-                    public final Object j(Object ad) {
-                        y3.e_2.e((NativeAd) ad, "it");
+                    public final Object invoke(Object ad) {
+                        Intrinsics.checkNotNullParameter((NativeAd) ad, "it");
                         Objects.requireNonNull(RelaxView.this.activity);
-                        return o3.g_2.a;
+                        return Unit.INSTANCE;
                     }
 
                     public ReloadAdCallback() {
@@ -136,9 +143,9 @@ public final class RelaxView {
                     }
                 }
                 ReloadAdCallback callback = new ReloadAdCallback();
-                y3.e_2.e(activity, "activity");
-                y3.e_2.e(adContainer, "adContainer");
-                if (!AppUtils.isAdFree(activity)) {
+                Intrinsics.checkNotNullParameter(activity, "activity");
+                Intrinsics.checkNotNullParameter(adContainer, "adContainer");
+                if (!AdUtils.isAdFree(activity)) {
                     AdSettings.addTestDevice("YOUR_TEST_DEVICE_HASH");
                     NativeAd nativeAd = new NativeAd(activity, "YOUR_PLACEMENT_ID");
                     FacebookNativeAdListener listener = new FacebookNativeAdListener(activity, nativeAd, adContainer, callback);
@@ -160,17 +167,17 @@ public final class RelaxView {
      * rest: it speaks, fades in over 300 ms and starts the timer only after the fade.
      */
     public final void show(Exercise exercise, int i, boolean z) {
-        if (BuildConfig.DEBUG) {
+        if (DebugFlags.enabled) {
             Log.i("TAG", "@@@@@@ RelaxView show");
         }
         this.visible = true;
         this.relaxLayout.setVisibility(0);
         this.timerText.setText(String.valueOf(i));
-        this.activity.loadAnimation(this.animImage, exercise.animation);
-        this.nameText.setText(e4.e_2.r(exercise.name).toString());
-        // An empty duration means a rep-counted exercise, so a count of 12 reads "12" plus the
+        this.activity.loadAnimation(this.animImage, exercise.imagePath);
+        this.nameText.setText(StringsKt.trim((CharSequence) exercise.name).toString());
+        // An empty unit means a rep-counted exercise, so a count of 12 reads "12" plus the
         // "times" string. Otherwise the "sec" string is used.
-        String string = exercise.count + " " + (exercise.duration.length() == 0 ? this.activity.getString(R.string.times) : this.activity.getString(R.string.sec));
+        String string = exercise.time + " " + (exercise.unit.length() == 0 ? this.activity.getString(R.string.times) : this.activity.getString(R.string.sec));
         this.exerciseCountText.setText(string);
         if (z) {
             this.nextText.setText(this.activity.getString(R.string.coming_up));
@@ -189,22 +196,22 @@ public final class RelaxView {
         ofFloat.addListener(new Animator.AnimatorListener() {
             @Override
             public final void onAnimationCancel(Animator animator) {
-                y3.e_2.e(animator, "animator");
+                Intrinsics.checkNotNullParameter(animator, "animator");
             }
 
             @Override
             public final void onAnimationRepeat(Animator animator) {
-                y3.e_2.e(animator, "animator");
+                Intrinsics.checkNotNullParameter(animator, "animator");
             }
 
             @Override
             public final void onAnimationStart(Animator animator) {
-                y3.e_2.e(animator, "animator");
+                Intrinsics.checkNotNullParameter(animator, "animator");
             }
 
             @Override
             public final void onAnimationEnd(Animator animator) {
-                y3.e_2.e(animator, "animator");
+                Intrinsics.checkNotNullParameter(animator, "animator");
                 // Animators also call onAnimationEnd after a cancel, so the countdown starts even
                 // if the fade is cut short.
                 RelaxView.this.startTimer(i);
@@ -212,7 +219,7 @@ public final class RelaxView {
         });
         ofFloat.start();
         ExerciseActivity activity = this.activity;
-        y3.e_2.e(activity, "<this>");
+        Intrinsics.checkNotNullParameter(activity, "<this>");
         SharedPreferences prefs = AppUtils.getPreferences(activity);
         // Reload the ad when the last one was loaded more than three minutes ago.
         boolean z2 = true;
@@ -235,7 +242,7 @@ public final class RelaxView {
         this.activity.timer = new CountdownTimer() {
             @Override
             public final void onTick(long millis) {
-                RelaxView.this.timerText.setText(TimeFormatter.format(millis));
+                RelaxView.this.timerText.setText(TimeFormatter.formatMillis(millis));
                 RelaxView relaxView = RelaxView.this;
                 // Integer division truncates and +1 rounds up: 4,300 ms gives 5. An exact multiple
                 // gets one more, so 5,000 ms gives 6.
@@ -253,7 +260,7 @@ public final class RelaxView {
             }
         };
         CountdownTimer timer2 = this.activity.timer;
-        y3.e_2.b(timer2);
+        Intrinsics.checkNotNull(timer2);
         timer2.start(i);
     }
 }

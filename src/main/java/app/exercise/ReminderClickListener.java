@@ -3,8 +3,8 @@ package app.exercise;
 import android.app.TimePickerDialog;
 import android.view.View;
 
-import androidx.appcompat.widget.e0_2;
-import androidx.appcompat.widget.q_2;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.AppCompatImageView;
 
 import com.garvomex.pushup.ui.SetReminderActivity;
 
@@ -62,9 +62,9 @@ public final class ReminderClickListener implements View.OnClickListener {
                     reminderActivity.refreshDayViews();
                 }
                 // Recomputed after the bulk change, so the everyday row matches the stored days.
-                q_2 everydayCheckbox = reminderActivity.everydayCheckbox;
+                AppCompatImageView everydayCheckbox = reminderActivity.everydayCheckbox;
                 if (everydayCheckbox != null) {
-                    e0_2 everydayText = reminderActivity.everydayText;
+                    AppCompatTextView everydayText = reminderActivity.everydayText;
                     if (everydayText != null) {
                         reminderActivity.updateDayView(everydayCheckbox, everydayText, reminderActivity.allDaysSelected());
                         return;
@@ -80,14 +80,14 @@ public final class ReminderClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(reminderActivity, "this$0");
                 // Flips the stored Tuesday flag, then reads it back for the view.
                 AppUtils.setTuesdayReminder(reminderActivity, !AppUtils.isTuesdayReminder(reminderActivity));
-                q_2 dayCheckbox = reminderActivity.tuesdayCheckbox;
+                AppCompatImageView dayCheckbox = reminderActivity.tuesdayCheckbox;
                 if (dayCheckbox != null) {
-                    e0_2 dayText = reminderActivity.tuesdayText;
+                    AppCompatTextView dayText = reminderActivity.tuesdayText;
                     if (dayText != null) {
                         reminderActivity.updateDayView(dayCheckbox, dayText, AppUtils.isTuesdayReminder(reminderActivity));
-                        q_2 everydayCheckbox = reminderActivity.everydayCheckbox;
+                        AppCompatImageView everydayCheckbox = reminderActivity.everydayCheckbox;
                         if (everydayCheckbox != null) {
-                            e0_2 everydayText = reminderActivity.everydayText;
+                            AppCompatTextView everydayText = reminderActivity.everydayText;
                             if (everydayText != null) {
                                 reminderActivity.updateDayView(everydayCheckbox, everydayText, reminderActivity.allDaysSelected());
                                 return;
@@ -108,14 +108,14 @@ public final class ReminderClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(reminderActivity, "this$0");
                 // Same steps as the Tuesday branch, for Thursday.
                 AppUtils.setThursdayReminder(reminderActivity, !AppUtils.isThursdayReminder(reminderActivity));
-                q_2 dayCheckbox = reminderActivity.thursdayCheckbox;
+                AppCompatImageView dayCheckbox = reminderActivity.thursdayCheckbox;
                 if (dayCheckbox != null) {
-                    e0_2 dayText = reminderActivity.thursdayText;
+                    AppCompatTextView dayText = reminderActivity.thursdayText;
                     if (dayText != null) {
                         reminderActivity.updateDayView(dayCheckbox, dayText, AppUtils.isThursdayReminder(reminderActivity));
-                        q_2 everydayCheckbox = reminderActivity.everydayCheckbox;
+                        AppCompatImageView everydayCheckbox = reminderActivity.everydayCheckbox;
                         if (everydayCheckbox != null) {
-                            e0_2 everydayText = reminderActivity.everydayText;
+                            AppCompatTextView everydayText = reminderActivity.everydayText;
                             if (everydayText != null) {
                                 reminderActivity.updateDayView(everydayCheckbox, everydayText, reminderActivity.allDaysSelected());
                                 return;
@@ -137,14 +137,14 @@ public final class ReminderClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(reminderActivity, "this$0");
                 // Same steps as the Tuesday branch, for Saturday.
                 AppUtils.setSaturdayReminder(reminderActivity, !AppUtils.isSaturdayReminder(reminderActivity));
-                q_2 dayCheckbox = reminderActivity.saturdayCheckbox;
+                AppCompatImageView dayCheckbox = reminderActivity.saturdayCheckbox;
                 if (dayCheckbox != null) {
-                    e0_2 dayText = reminderActivity.saturdayText;
+                    AppCompatTextView dayText = reminderActivity.saturdayText;
                     if (dayText != null) {
                         reminderActivity.updateDayView(dayCheckbox, dayText, AppUtils.isSaturdayReminder(reminderActivity));
-                        q_2 everydayCheckbox = reminderActivity.everydayCheckbox;
+                        AppCompatImageView everydayCheckbox = reminderActivity.everydayCheckbox;
                         if (everydayCheckbox != null) {
-                            e0_2 everydayText = reminderActivity.everydayText;
+                            AppCompatTextView everydayText = reminderActivity.everydayText;
                             if (everydayText != null) {
                                 reminderActivity.updateDayView(everydayCheckbox, everydayText, reminderActivity.allDaysSelected());
                                 return;

@@ -2,8 +2,8 @@ package app.exercise
 
 import android.app.TimePickerDialog
 import android.widget.TimePicker
-import app.prefs.getPrefs
-import app.reminder.scheduleReminders
+import app.fonts.AppTypefaces
+import app.util.AppUtils
 import com.garvomex.pushup.ui.SetReminderActivity
 import java.util.Calendar
 
@@ -54,12 +54,12 @@ class ReminderTimeListener(
         }
 
         // Hours are stored in 24-hour form, not as displayed.
-        getPrefs(activity).edit().putInt("reminder_time_hours", hour).apply()
-        getPrefs(activity).edit().putInt("reminder_time_minutes", minute).apply()
+        AppUtils.getPreferences(activity).edit().putInt("reminder_time_hours", hour).apply()
+        AppUtils.getPreferences(activity).edit().putInt("reminder_time_minutes", minute).apply()
 
         // The time is saved either way; reminders are scheduled only once at least one day is
         // selected.
         if (activity.anyDaySelected())
-            scheduleReminders(activity)
+            AppTypefaces.scheduleAlarm(activity)
     }
 }

@@ -11,6 +11,8 @@ import app.dialogs.BmiDialog;
 
 import java.text.Format;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One listener class for two report-screen buttons. Action 0 opens the user details form, and any
  * other value shows the BMI dialog.
@@ -31,7 +33,7 @@ implements View.OnClickListener {
             case 0: {
                 Context context = (Context)this.activity;
                 int n = ReportActivity.DEFAULT_VALUE;
-                y3.e_2.e(context, "this$0");
+                Intrinsics.checkNotNullParameter(context, "this$0");
                 Intent localIntent = new Intent(context, UserDetailsFormActivity.class);
                 // False is passed under this key each time the form is opened from here.
                 localIntent.putExtra("profile_fragment_not_from_change_value", false);
@@ -41,18 +43,18 @@ implements View.OnClickListener {
             default: {
                 ReportActivity reportActivity = this.activity;
                 int n = ReportActivity.DEFAULT_VALUE;
-                y3.e_2.e(reportActivity, "this$0");
+                Intrinsics.checkNotNullParameter(reportActivity, "this$0");
                 Format format = reportActivity.format;
                 // `format` must be set before this click. If it is null this throws instead of
                 // showing the dialog.
                 if (format == null) {
-                    y3.e_2.h("format");
+                    Intrinsics.throwUninitializedPropertyAccessException("format");
                     throw null;
                 }
                 // The same BMI value is formatted for display and passed to get its category text.
                 String string = format.format(Float.valueOf(reportActivity.bmi));
-                y3.e_2.d(string, "format.format(bmiValue)");
-                String bmiCategory = androidx.lifecycle.c0_2.p(reportActivity, reportActivity.bmi);
+                Intrinsics.checkNotNullExpressionValue(string, "format.format(bmiValue)");
+                String bmiCategory = app.util.AppUtils.bmiCategory(reportActivity, reportActivity.bmi);
                 new BmiDialog(reportActivity, string, bmiCategory).show();
                 return;
             }

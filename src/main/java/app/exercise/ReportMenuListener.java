@@ -6,7 +6,9 @@ import androidx.activity.ComponentActivity;
 
 import com.garvomex.pushup.ui.ReportActivity;
 
-import androidx.lifecycle.AppUtils;
+import app.util.AppUtils;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action 0 behaves like the back button. Any other value asks for confirmation before resetting
@@ -28,14 +30,14 @@ implements View.OnClickListener {
             case 0: {
                 ComponentActivity reportActivity = this.activity;
                 int n = ReportActivity.DEFAULT_VALUE;
-                y3.e_2.e(reportActivity, "this$0");
+                Intrinsics.checkNotNullParameter(reportActivity, "this$0");
                 reportActivity.onBackPressed();
                 return;
             }
             default: {
                 ReportActivity reportActivity = this.activity;
                 int n = ReportActivity.DEFAULT_VALUE;
-                y3.e_2.e(reportActivity, "this$0");
+                Intrinsics.checkNotNullParameter(reportActivity, "this$0");
                 // The reset itself is handed over as ResetAppAction. Only the dialog decides when
                 // it runs.
                 AppUtils.showConfirmDialog(reportActivity, "Reset App", "After reset App will start from the beginning, This will erase your all saved data.", "Reset", new ResetAppAction(reportActivity));

@@ -1,19 +1,30 @@
 package app.exercise;
 
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import com.garvomex.pushup.ui.ReportActivity;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 /**
- * No-argument callback that starts ResetAppCoroutine for the report activity.
+ * No-argument callback that starts resetAppTask for the report activity.
  */
-public final class ResetAppAction extends y3.f_2 implements x3.a_2 {
+public final class ResetAppAction extends Lambda implements Function0 {
     public final ReportActivity activity;
 
     @Override
-    public final Object c() {
-        androidx.lifecycle.h_2 scope = v.d.e(this.activity);
-        j4.c_2 dispatcher = f4.h0_2.a;
-        androidx.lifecycle.c0_2.v(scope, i4.k_2.a, new ResetAppCoroutine(this.activity, null), 2);
-        return o3.g_2.a;
+    public final Object invoke() {
+        LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this.activity);
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, (coroutineScope, continuation) -> ResetAppTaskKt.resetAppTask(this.activity, continuation));
+        return Unit.INSTANCE;
     }
 
     public ResetAppAction(ReportActivity reportActivity) {

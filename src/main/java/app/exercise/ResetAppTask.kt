@@ -2,7 +2,7 @@ package app.exercise
 
 import app.dialog.ProgressDialog
 import app.progress.DayProgress
-import app.util.setWorkoutMode
+import app.util.AppUtils
 import com.garvomex.pushup.ui.ReportActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -16,8 +16,8 @@ suspend fun resetAppTask(activity: ReportActivity) {
     }
 
     withContext(Dispatchers.IO) {
-        setWorkoutMode(activity, "")
-        DayProgress.instance().store().reset()
+        AppUtils.setWorkoutMode(activity, "")
+        DayProgress.reset()
         // The delay runs after the reset and keeps the dialog up at least three seconds.
         delay(3000)
     }

@@ -18,6 +18,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -25,7 +26,7 @@ import kotlin.jvm.functions.Function2;
  * content URI, or null on an IOException.
  */
 @DebugMetadata(c = "com.garvomex.pushup.ui.WorkoutFinishedActivity$saveImage$2", f = "WorkoutFinishedActivity.kt", l = {}, m = "invokeSuspend")
-public final class SaveImageCoroutine extends SuspendLambda implements Function2 {
+public final class SaveImageCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final WorkoutFinishedActivity activity;
     public final Bitmap bitmap;
 
@@ -37,16 +38,16 @@ public final class SaveImageCoroutine extends SuspendLambda implements Function2
 
     @Override
     public final Object invokeSuspend(Object result) {
-        AppUtils.throwIfFailure(result);
+        AppUtils.throwOnFailure(result);
         ProfileImageStore profileImageStore = ProfileImageStore.INSTANCE;
-        File file = new File(ProfileImageStore.directory);
+        File file = new File(ProfileImageStore.getDirectory());
         Uri uri = null;
         try {
             // The mkdirs result is ignored. If the directory is missing, FileOutputStream throws
             // FileNotFoundException and null is returned.
             file.mkdirs();
             // The name is fixed, so each call overwrites the previous image.
-            File file2 = new File(ProfileImageStore.directory, "shared_image.jpg");
+            File file2 = new File(ProfileImageStore.getDirectory(), "shared_image.jpg");
             OutputStream outputStream = new FileOutputStream(file2);
             try {
                 Bitmap imageBitmap = this.bitmap;
@@ -56,15 +57,15 @@ public final class SaveImageCoroutine extends SuspendLambda implements Function2
                 outputStream.flush();
             } catch (Throwable e) {
                 // Close the stream with the failure as cause, then rethrow it
-                androidx.lifecycle.c0_2.k(outputStream, e);
+                CloseableKt.closeFinally(outputStream, e);
                 throw e;
             }
             // On success the stream is closed before the URI is built.
-            androidx.lifecycle.c0_2.k(outputStream, null);
+            CloseableKt.closeFinally(outputStream, null);
             // The authority must match a FileProvider in the manifest whose paths cover this
             // directory. Otherwise getUriForFile throws IllegalArgumentException, which is not
             // caught here.
-            return FileProvider.getPathStrategy(this.activity, "com.garvomex.absworkout").getUriForFile(file2);
+            return FileProvider.getUriForFile(this.activity, "com.garvomex.absworkout", file2);
         } catch (IOException e) {
             e.printStackTrace();
             // uri is always null here.
@@ -73,7 +74,7 @@ public final class SaveImageCoroutine extends SuspendLambda implements Function2
     }
 
     public SaveImageCoroutine(WorkoutFinishedActivity workoutFinishedActivity, Bitmap bitmap, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.activity = workoutFinishedActivity;
         this.bitmap = bitmap;
     }

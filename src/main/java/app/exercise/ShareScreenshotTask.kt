@@ -3,6 +3,7 @@ package app.exercise
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.Uri
 import com.garvomex.pushup.ui.WorkoutFinishedActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -21,7 +22,7 @@ suspend fun shareScreenshot(
     view.draw(canvas)
 
     val imageUri = withContext(Dispatchers.IO) {
-        SaveImageCoroutine(activity, bitmap)
+        SaveImageCoroutine(activity, bitmap, null).invoke(this, null) as Uri?
     }
 
     // If saving returned no URI, nothing is shared.

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.garvomex.pushup.ui.StartUpActivity;
 
-import app.debug.DebugFlags;
+import app.common.DebugFlags;
 
 import java.util.Locale;
 
@@ -20,8 +20,8 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
         // On any status other than success nothing is changed. The result of setLanguage is not
         // checked.
         if (status == TextToSpeech.SUCCESS) {
-            StartUpActivity.ttsHolder.getTts().setLanguage(Locale.US);
-            if (DebugFlags.DEBUG_ENABLED) {
+            StartUpActivity.Companion.getTts().setLanguage(Locale.US);
+            if (DebugFlags.enabled) {
                 Log.i("TAG", "@@@@@@ TTS initialized");
             }
         }

@@ -47,7 +47,7 @@ public final class UserDetailsClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(activity3, "this$0");
                 // Opened from the profile, this returns to the previous screen. Otherwise the
                 // onboarding flow is completed instead.
-                if (activity3.isFromProfile) {
+                if (activity3.fromProfile) {
                     activity3.onBackPressed();
                     return;
                 } else {

@@ -15,10 +15,9 @@ import com.garvomex.absworkout.R;
 import com.garvomex.pushup.ui.StartUpActivity;
 
 import base.BaseActivity;
-import app.billing.IapLocalHelper;
+import app.billing.IAPLocalHelper;
 import kotlin.jvm.internal.Intrinsics;
-import tools.DayProgress;
-import utils.AdUtils;
+import app.ads.AdUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -36,7 +35,7 @@ import z1.t_2;
 
 /**
  * Handles the slide menu entries, chosen by action: 0 starts the purchase flow, 1 calls
- * DayProgress.shareApp, 2 calls DayProgress.openStore, and any other value opens the privacy
+ * Utility.share, 2 calls AdUtils.launchOtherApp, and any other value opens the privacy
  * policy in a browser. Each case reads owner.activity again and fails fast if it was never set.
  */
 public final class ActionClickListener implements View.OnClickListener {
@@ -72,9 +71,9 @@ public final class ActionClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("activity");
                         throw null;
                     }
-                    IapLocalHelper iabHelper = startUpActivity2.iabHelper;
+                    IAPLocalHelper iabHelper = startUpActivity2.activityHelper;
                     if (iabHelper == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("iabHelper");
+                        Intrinsics.throwUninitializedPropertyAccessException("activityHelper");
                         throw null;
                     }
                     // Both checks must pass before a purchase is attempted; if either fails, the
@@ -478,7 +477,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("activity");
                     throw null;
                 }
-                DayProgress.shareApp(startUpActivity4);
+                Utility.share(startUpActivity4);
                 return;
             case 2:
                 SlideMenuFragment slideMenuFragment3 = owner;
@@ -490,7 +489,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     throw null;
                 }
                 // Opens the store for the hard-coded package id passed here.
-                DayProgress.openStore(startUpActivity5, "com.fit.cardiac30");
+                AdUtils.launchOtherApp(startUpActivity5, "com.fit.cardiac30");
                 return;
             default:
                 SlideMenuFragment slideMenuFragment4 = owner;

@@ -13,7 +13,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.billing.Exercise
+import app.dialogs.WorkoutDayDialog
 import com.garvomex.absworkout.R
+import com.garvomex.pushup.ui.ExerciseActivity
 import com.garvomex.pushup.ui.MyApp
 import com.garvomex.pushup.ui.StartUpActivity
 import kotlinx.coroutines.CoroutineScope
@@ -21,10 +23,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import progress.DayProgress
+import app.progress.DayProgress
 
 /**
- * Shows the first day's exercise list before a workout starts. Start opens the current exercise,
+ * Shows the first day's exercise list before a workout starts. Start runs that day's workout,
  * and back returns to StartUpFragment.
  */
 class BeReadyFragment : BaseFragment() {
@@ -69,7 +71,7 @@ class BeReadyFragment : BaseFragment() {
         // turns a zero-based value into a day number: 0 shows "Day 1".
         lifecycleScope.launch(Dispatchers.Main) {
             exerciseListViewTitle.text = withContext(Dispatchers.IO) {
-                val dayProgress = DayProgress.current() + 1
+                val dayProgress = DayProgress.finishedDays() + 1
                 "Day $dayProgress"
             }
         }
@@ -95,7 +97,7 @@ class BeReadyFragment : BaseFragment() {
             startUpActivity.switchFragments()
             val intent = Intent(
                 startUpActivity,
-                SingleExerciseActivity::class.java
+                ExerciseActivity::class.java
             )
             intent.putExtra(startUpActivity.EXERCISE_DETAILS, startUpActivity.currentFragment.exercise)
             startUpActivity.startActivity(intent)
@@ -158,9 +160,9 @@ class BeReadyFragment : BaseFragment() {
             holder.titleText.text = exercise.name.trim()
             // An empty unit shows "times", and any non-empty unit shows "sec".
             val unit = if(exercise.unit.isEmpty()) {"times"} else {"sec"}
-            holder.timeText.text = "${exercise.count} $unit"
+            holder.timeText.text = "${exercise.time} $unit"
             // With a null callback, load success and failure are not reported.
-            MyApp.getInstance().picasso.load("icon:${exercise.imageName}").into(holder.animImage,null)
+            MyApp.instance.picasso.load("icon:${exercise.imagePath}").into(holder.animImage,null)
 
             // A new listener per bind captures this position's exercise, so recycled holders open
             // the right item.
@@ -169,12 +171,7 @@ class BeReadyFragment : BaseFragment() {
 
         inner class ExerciseClickListener(private val exercise: Exercise): View.OnClickListener {
             override fun onClick(v: View?) {
-                val intent = Intent(
-                    startUpActivity,
-                    ListSingleExerciseActivity::class.java
-                )
-                intent.putExtra(startUpActivity.EXERCISE_DETAILS, exercise)
-                startUpActivity.startActivity(intent)
+                WorkoutDayDialog(startUpActivity, exercise).show()
             }
         }
 

@@ -1,12 +1,12 @@
 package app.startup;
 
-import androidx.appcompat.widget.e0_2;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs WelcomeFragment.animateIn on descriptionTxt, and throws if that field is still unset when
- * it runs.
+ * it runs. SlideInAnimatorListener brings in the Next button when the description is in place.
  */
 public final class DescriptionRunnable implements Runnable {
     public final WelcomeFragment fragment;
@@ -18,9 +18,9 @@ public final class DescriptionRunnable implements Runnable {
     @Override
     public final void run() {
         WelcomeFragment welcomeFragment = this.fragment;
-        e0_2 descriptionText = welcomeFragment.descriptionTxt;
+        AppCompatTextView descriptionText = welcomeFragment.descriptionTxt;
         if (descriptionText != null) {
-            WelcomeFragment.animateIn(welcomeFragment, descriptionText);
+            WelcomeFragment.animateIn(welcomeFragment, descriptionText, new SlideInAnimatorListener(welcomeFragment));
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("descriptionTxt");
             throw null;

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.transition.Slide;
+import androidx.transition.Transition;
 
 import com.garvomex.pushup.ui.ReportActivity;
 import com.garvomex.pushup.ui.StartUpActivity;
@@ -30,21 +32,21 @@ public final class MenuClickListener2 implements View.OnClickListener {
                 StartUpFragment fragment = owner;
                 int initialSlide = StartUpFragment.INITIAL_SLIDE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                // The outgoing fragment gets 8388613 for both a0 and b0, and the incoming one gets
-                // 8388611 below. NavClickListener uses the same values the other way round, so the
+                // The outgoing fragment gets 8388613 for both its enter and exit slides, and the
+                // incoming one gets 8388611 below. NavClickListener uses the same values the other way round, so the
                 // two directions mirror each other.
-                j1.l_2 firstSlide = new j1.k_2(8388613);
-                firstSlide.f = 300L;
-                fragment.a0(firstSlide);
-                j1.l_2 secondSlide = new j1.k_2(8388613);
-                secondSlide.f = 300L;
-                fragment.b0(secondSlide);
+                Transition firstSlide = new Slide(8388613);
+                firstSlide.setDuration(300L);
+                fragment.setEnterTransition(firstSlide);
+                Transition secondSlide = new Slide(8388613);
+                secondSlide.setDuration(300L);
+                fragment.setExitTransition(secondSlide);
                 StartUpActivity startUpActivity = fragment.activity;
                 if (startUpActivity == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("activity");
                     throw null;
                 }
-                // The new fragment is stored first; the a0 and b0 calls and showFragment below all
+                // The new fragment is stored first; the slide settings and showFragment below all
                 // go through getCurrentFragment.
                 startUpActivity.currentFragment = new SlideMenuFragment();
                 StartUpActivity startUpActivity2 = fragment.activity;
@@ -53,18 +55,18 @@ public final class MenuClickListener2 implements View.OnClickListener {
                     throw null;
                 }
                 Fragment currentFragment = startUpActivity2.getCurrentFragment();
-                j1.l_2 nextFirstSlide = new j1.k_2(8388611);
-                nextFirstSlide.f = 300L;
-                currentFragment.a0(nextFirstSlide);
+                Transition nextFirstSlide = new Slide(8388611);
+                nextFirstSlide.setDuration(300L);
+                currentFragment.setEnterTransition(nextFirstSlide);
                 StartUpActivity startUpActivity3 = fragment.activity;
                 if (startUpActivity3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("activity");
                     throw null;
                 }
                 Fragment currentFragment2 = startUpActivity3.getCurrentFragment();
-                j1.l_2 nextSecondSlide = new j1.k_2(8388611);
-                nextSecondSlide.f = 300L;
-                currentFragment2.b0(nextSecondSlide);
+                Transition nextSecondSlide = new Slide(8388611);
+                nextSecondSlide.setDuration(300L);
+                currentFragment2.setExitTransition(nextSecondSlide);
                 StartUpActivity startUpActivity4 = fragment.activity;
                 if (startUpActivity4 != null) {
                     // Shown under the tag "SlideMenuFragment".

@@ -43,8 +43,8 @@ class ModeSelectionFragment : BaseFragment() {
         AppUtils.setWorkoutMode(activity, "BEGINNER")
         updateButtonStates()
 
-        // This listener only redraws from the stored mode and never writes it; only the go button
-        // also advances.
+        // This listener stores BEGINNER for its button before redrawing; only the go button also
+        // advances.
         beginnerButton.setOnClickListener(OptionClickListener(this))
         normalButton.setOnClickListener(DismissClickListener(this))
 
@@ -55,6 +55,7 @@ class ModeSelectionFragment : BaseFragment() {
 
     private class OptionClickListener(private val fragment: ModeSelectionFragment) : View.OnClickListener {
         override fun onClick(v: View) {
+            if (v.id == R.id.beginner_button) AppUtils.setWorkoutMode(fragment.activity, "BEGINNER")
             fragment.updateButtonStates()
             if (v.id == R.id.go_container) {
                 (fragment.requireActivity() as StartUpActivity).passPopFragment()

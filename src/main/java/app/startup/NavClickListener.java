@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.transition.Slide;
+import androidx.transition.Transition;
 
 import com.garvomex.pushup.ui.StartUpActivity;
 import com.garvomex.pushup.ui.UserDetailsFormActivity;
@@ -33,18 +35,18 @@ public final class NavClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // This mirrors MenuClickListener2: here the outgoing fragment gets 8388611 and the
                 // incoming one gets 8388613.
-                j1.l_2 firstSlide = new j1.k_2(8388611);
-                firstSlide.f = 300L;
-                fragment.a0(firstSlide);
-                j1.l_2 secondSlide = new j1.k_2(8388611);
-                secondSlide.f = 300L;
-                fragment.b0(secondSlide);
+                Transition firstSlide = new Slide(8388611);
+                firstSlide.setDuration(300L);
+                fragment.setEnterTransition(firstSlide);
+                Transition secondSlide = new Slide(8388611);
+                secondSlide.setDuration(300L);
+                fragment.setExitTransition(secondSlide);
                 StartUpActivity startUpActivity = fragment.activity;
                 if (startUpActivity == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("activity");
                     throw null;
                 }
-                // The new fragment is stored first; the a0 and b0 calls and showFragment below all
+                // The new fragment is stored first; the slide settings and showFragment below all
                 // go through getCurrentFragment.
                 startUpActivity.currentFragment = new BeReadyFragment();
                 StartUpActivity startUpActivity2 = fragment.activity;
@@ -53,18 +55,18 @@ public final class NavClickListener implements View.OnClickListener {
                     throw null;
                 }
                 Fragment currentFragment = startUpActivity2.getCurrentFragment();
-                j1.l_2 nextFirstSlide = new j1.k_2(8388613);
-                nextFirstSlide.f = 300L;
-                currentFragment.a0(nextFirstSlide);
+                Transition nextFirstSlide = new Slide(8388613);
+                nextFirstSlide.setDuration(300L);
+                currentFragment.setEnterTransition(nextFirstSlide);
                 StartUpActivity startUpActivity3 = fragment.activity;
                 if (startUpActivity3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("activity");
                     throw null;
                 }
                 Fragment currentFragment2 = startUpActivity3.getCurrentFragment();
-                j1.l_2 nextSecondSlide = new j1.k_2(8388613);
-                nextSecondSlide.f = 300L;
-                currentFragment2.b0(nextSecondSlide);
+                Transition nextSecondSlide = new Slide(8388613);
+                nextSecondSlide.setDuration(300L);
+                currentFragment2.setExitTransition(nextSecondSlide);
                 StartUpActivity startUpActivity4 = fragment.activity;
                 if (startUpActivity4 != null) {
                     // Shown under the tag "BeReadyFragment".

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.garvomex.pushup.ui.StartUpActivity;
 
 import kotlin.jvm.internal.Intrinsics;
-import utils.AdUtils;
+import app.ads.AdUtils;
 
 /**
  * Chained after an earlier animation: when that animation ends, the next button is made visible

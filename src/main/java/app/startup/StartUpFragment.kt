@@ -12,7 +12,6 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.c0_2
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -20,10 +19,9 @@ import com.garvomex.absworkout.R
 import com.garvomex.pushup.ui.StartUpActivity
 import app.ui.ads.ProfileImageStore
 import app.util.AppUtils
-import app.typefaces.AppTypefaces
+import app.fonts.AppTypefaces
 import app.format.TimeFormatter
 import app.progress.DayProgress
-import f4.a0_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -32,10 +30,10 @@ import java.io.File
 
 class StartUpFragment : BaseFragment() {
     companion object {
-        private const val INITIAL_SLIDE = 0
+        const val INITIAL_SLIDE = 0
     }
 
-    private lateinit var activity: StartUpActivity
+    internal lateinit var activity: StartUpActivity
     private lateinit var profileButton: AppCompatImageView
     private lateinit var profileNameTxt: AppCompatTextView
     private lateinit var workoutModeTxt: AppCompatTextView
@@ -111,13 +109,13 @@ class StartUpFragment : BaseFragment() {
         }
         updateIndicators()
         fragmentView.findViewById<ImageView>(R.id.menu_button).setOnClickListener(
-            MenuClickListener(this, 0)
+            MenuClickListener2(this, 0)
         )
         fragmentView.findViewById<ConstraintLayout>(R.id.go_button).setOnClickListener(
             NavClickListener(this, 0)
         )
         fragmentView.findViewById<ConstraintLayout>(R.id.profile_container)
-            .setOnClickListener(MenuClickListener(this, 1))
+            .setOnClickListener(MenuClickListener2(this, 1))
         caloriesNeedsWeightLayout.setOnClickListener(NavClickListener(this, 1))
         return fragmentView
     }
@@ -155,9 +153,9 @@ class StartUpFragment : BaseFragment() {
                 centerValuesContainer.visibility = View.VISIBLE
             }
             val caloriesStr = withContext(Dispatchers.IO) {
-                val storedAmt = DayProgress.storedAmount()
+                val storedAmt = DayProgress.totalCalories()
                 val formattedCalories = AppTypefaces.caloriesFor(storedAmt)
-                c0_2.g(activity, formattedCalories)
+                AppUtils.formatCalories(activity, formattedCalories)
             }
             caloriesCountTxt.text = caloriesStr
             daysCountTxt.text = TimeFormatter.formatDays(finishedDays)
@@ -166,9 +164,9 @@ class StartUpFragment : BaseFragment() {
             // same size as the calories text.
             daysCountTxt.textSize = caloriesCountTxt.textSize / this@StartUpFragment.resources.displayMetrics.scaledDensity
             caloriesCountTxt.visibility = View.VISIBLE
-            a0_2.b(caloriesCountTxt, AccelerateDecelerateInterpolator())
+            AppUtils.fadeIn(caloriesCountTxt, AccelerateDecelerateInterpolator())
             daysCountTxt.visibility = View.VISIBLE
-            a0_2.b(daysCountTxt, AccelerateDecelerateInterpolator())
+            AppUtils.fadeIn(daysCountTxt, AccelerateDecelerateInterpolator())
             // With no stored weight, the weight card replaces the calorie value. The value keeps
             // its layout space because it is INVISIBLE, not GONE, even though its fade-in has
             // already started.
@@ -179,10 +177,10 @@ class StartUpFragment : BaseFragment() {
                 caloriesNeedsWeightLayout.visibility = View.GONE
                 caloriesCountTxt.visibility = View.VISIBLE
             }
-            val profileImagePath = ProfileImageStore.path
+            val profileImagePath = ProfileImageStore.imagePath
             // If the stored image file is missing, the default profile drawable is shown.
             if (File(profileImagePath).exists()) {
-                c0_2.B(activity, profileButton, profileImagePath)
+                AppUtils.loadLocalImage(activity, profileButton, profileImagePath)
             } else {
                 profileButton.setImageResource(R.drawable.profile)
             }

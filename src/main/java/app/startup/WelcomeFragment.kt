@@ -1,5 +1,6 @@
 package app.startup
 
+import android.animation.Animator
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.os.Bundle
@@ -10,7 +11,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import androidx.appcompat.widget.e0_2
+import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.common.DebugFlags
 import app.common.DismissClickListener
@@ -23,8 +24,9 @@ class WelcomeFragment : BaseFragment() {
 
         const val DEFAULT_WELCOME = 0
 
-        // Fades and slides the view up into place
-        fun animateIn(fragment: WelcomeFragment, view: View) {
+        // Fades and slides the view up into place; the listener, if any, follows its end
+        @JvmStatic
+        fun animateIn(fragment: WelcomeFragment, view: View, listener: Animator.AnimatorListener? = null) {
 
             view.visibility = View.VISIBLE
             val animatorSet = AnimatorSet()
@@ -33,22 +35,23 @@ class WelcomeFragment : BaseFragment() {
             val move = ObjectAnimator.ofFloat(view, "translationY", 100f, 0f)
             move.duration = 500
             animatorSet.playTogether(alpha, move)
+            listener?.let { animatorSet.addListener(it) }
             animatorSet.start()
         }
     }
 
-    private lateinit var activity: StartUpActivity
+    internal lateinit var activity: StartUpActivity
 
-    private lateinit var nextButton: ConstraintLayout
+    lateinit var nextButton: ConstraintLayout
     private lateinit var rowdyLogoImage: ImageView
-    private lateinit var cardioTitleTxt: e0_2
-    private lateinit var descriptionTxt: e0_2
+    private lateinit var cardioTitleTxt: AppCompatTextView
+    lateinit var descriptionTxt: AppCompatTextView
 
     private val handler = Handler(Looper.getMainLooper())
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 
-        if (DebugFlags.D) {
+        if (DebugFlags.enabled) {
             Log.i("TAG", "@@@@@@ WelcomeFragment onCreateView")
         }
 
@@ -64,8 +67,8 @@ class WelcomeFragment : BaseFragment() {
         // INVISIBLE rather than GONE keeps each view's layout space, so nothing shifts when it is
         // shown.
         rowdyLogoImage.visibility = View.INVISIBLE
-        // This button stays invisible, and takes no taps, until something sets it VISIBLE. The
-        // delayed post below only reveals the logo.
+        // This button stays invisible, and takes no taps, until SlideInAnimatorListener sets it
+        // VISIBLE at the end of the description's entry.
         nextButton.visibility = View.INVISIBLE
         cardioTitleTxt.visibility = View.INVISIBLE
         descriptionTxt.visibility = View.INVISIBLE
@@ -77,6 +80,9 @@ class WelcomeFragment : BaseFragment() {
         handler.postDelayed({
             animateIn(this, rowdyLogoImage)
         }, 200)
+        // Each entry takes 500 ms, so title and description follow the logo one after another.
+        handler.postDelayed({ animateIn(this, cardioTitleTxt) }, 700)
+        handler.postDelayed(DescriptionRunnable(this), 1200)
 
         return view
     }

@@ -1,9 +1,15 @@
 package app.util;
 
+import android.animation.ObjectAnimator;
+import android.animation.TimeInterpolator;
 import android.app.AppOpsManager;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Binder;
 import android.os.Build;
 import android.os.Process;
@@ -12,26 +18,37 @@ import android.view.View;
 import android.view.ViewParent;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
+import android.widget.ImageView;
 
 import androidx.appcompat.widget.WithHint;
 import androidx.lifecycle.LifecycleOwner;
 
+import app.ads.AdUtils;
 import appops.AppOpsHelper;
 
 import com.garvomex.absworkout.R;
+import com.garvomex.pushup.ui.MyApp;
+import com.squareup.picasso.MemoryPolicy;
 
 import compat.ObjectsHelper;
 
 import format.MessageFormatter;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.text.NumberFormat;
+import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
 import kotlin.Result;
 import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
-import prefs.PreferenceStore;
 
 import support.ColorMath;
 import support.StringFormat;
@@ -93,7 +110,7 @@ public class AppUtils {
      * read right after sees the new value. The same holds for every setter here.
      */
     public static final void setValue(Context context, int i) {
-        SharedPreferences prefs = PreferenceStore.getPreferences(context);
+        SharedPreferences prefs = getPreferences(context);
         SharedPreferences.Editor prefsEditor = prefs.edit();
         prefsEditor.putInt("value", i);
         prefsEditor.apply();
@@ -140,28 +157,28 @@ public class AppUtils {
 
     public static final void setWorkoutMode(Context context, String value) {
         Intrinsics.checkNotNullParameter(context, "<this>");
-        SharedPreferences prefs = PreferenceStore.getPreferences(context);
+        SharedPreferences prefs = getPreferences(context);
         SharedPreferences.Editor prefsEditor = prefs.edit();
         prefsEditor.putString("workout_mode", value);
         prefsEditor.apply();
     }
 
     public static final void setFridayReminder(Context context, boolean value) {
-        SharedPreferences prefs = PreferenceStore.getPreferences(context);
+        SharedPreferences prefs = getPreferences(context);
         SharedPreferences.Editor prefsEditor = prefs.edit();
         prefsEditor.putBoolean("friday_reminder", value);
         prefsEditor.apply();
     }
 
     public static final void setWeightStoredInKg(Context context, boolean value) {
-        SharedPreferences prefs = PreferenceStore.getPreferences(context);
+        SharedPreferences prefs = getPreferences(context);
         SharedPreferences.Editor prefsEditor = prefs.edit();
         prefsEditor.putBoolean("weight_stored_in_kg", value);
         prefsEditor.apply();
     }
 
     public static final void setMondayReminder(Context context, boolean value) {
-        SharedPreferences prefs = PreferenceStore.getPreferences(context);
+        SharedPreferences prefs = getPreferences(context);
         SharedPreferences.Editor prefsEditor = prefs.edit();
         prefsEditor.putBoolean("monday_reminder", value);
         prefsEditor.apply();
@@ -169,14 +186,14 @@ public class AppUtils {
 
     public static final void setMusicOn(Context context, boolean value) {
         Intrinsics.checkNotNullParameter(context, "<this>");
-        SharedPreferences prefs = PreferenceStore.getPreferences(context);
+        SharedPreferences prefs = getPreferences(context);
         SharedPreferences.Editor prefsEditor = prefs.edit();
         prefsEditor.putBoolean("music_on", value);
         prefsEditor.apply();
     }
 
     public static final void setSaturdayReminder(Context context, boolean value) {
-        SharedPreferences prefs = PreferenceStore.getPreferences(context);
+        SharedPreferences prefs = getPreferences(context);
         SharedPreferences.Editor prefsEditor = prefs.edit();
         prefsEditor.putBoolean("saturday_reminder", value);
         prefsEditor.apply();
@@ -184,63 +201,63 @@ public class AppUtils {
 
     public static final void setSoundOn(Context context, boolean value) {
         Intrinsics.checkNotNullParameter(context, "<this>");
-        SharedPreferences prefs = PreferenceStore.getPreferences(context);
+        SharedPreferences prefs = getPreferences(context);
         SharedPreferences.Editor prefsEditor = prefs.edit();
         prefsEditor.putBoolean("sound_on", value);
         prefsEditor.apply();
     }
 
     public static final void setSundayReminder(Context context, boolean value) {
-        SharedPreferences prefs = PreferenceStore.getPreferences(context);
+        SharedPreferences prefs = getPreferences(context);
         SharedPreferences.Editor prefsEditor = prefs.edit();
         prefsEditor.putBoolean("sunday_reminder", value);
         prefsEditor.apply();
     }
 
     public static final void setThursdayReminder(Context context, boolean value) {
-        SharedPreferences prefs = PreferenceStore.getPreferences(context);
+        SharedPreferences prefs = getPreferences(context);
         SharedPreferences.Editor prefsEditor = prefs.edit();
         prefsEditor.putBoolean("thursday_reminder", value);
         prefsEditor.apply();
     }
 
     public static final void setTuesdayReminder(Context context, boolean value) {
-        SharedPreferences prefs = PreferenceStore.getPreferences(context);
+        SharedPreferences prefs = getPreferences(context);
         SharedPreferences.Editor prefsEditor = prefs.edit();
         prefsEditor.putBoolean("tuesday_reminder", value);
         prefsEditor.apply();
     }
 
     public static final void setHeightValue(Context context, float value) {
-        SharedPreferences prefs = PreferenceStore.getPreferences(context);
+        SharedPreferences prefs = getPreferences(context);
         SharedPreferences.Editor prefsEditor = prefs.edit();
         prefsEditor.putFloat("height_value", value);
         prefsEditor.apply();
     }
 
     public static final void setHeightValueFeet(Context context, float value) {
-        SharedPreferences prefs = PreferenceStore.getPreferences(context);
+        SharedPreferences prefs = getPreferences(context);
         SharedPreferences.Editor prefsEditor = prefs.edit();
         prefsEditor.putFloat("height_value_feet", value);
         prefsEditor.apply();
     }
 
     public static final void setHeightValueInch(Context context, float value) {
-        SharedPreferences prefs = PreferenceStore.getPreferences(context);
+        SharedPreferences prefs = getPreferences(context);
         SharedPreferences.Editor prefsEditor = prefs.edit();
         prefsEditor.putFloat("height_value_inch", value);
         prefsEditor.apply();
     }
 
     public static final void setWeightValue(Context context, float value) {
-        SharedPreferences prefs = PreferenceStore.getPreferences(context);
+        SharedPreferences prefs = getPreferences(context);
         SharedPreferences.Editor prefsEditor = prefs.edit();
         prefsEditor.putFloat("weight_value", value);
         prefsEditor.apply();
     }
 
     public static final void setWednesdayReminder(Context context, boolean value) {
-        SharedPreferences prefs = PreferenceStore.getPreferences(context);
+        SharedPreferences prefs = getPreferences(context);
         SharedPreferences.Editor prefsEditor = prefs.edit();
         prefsEditor.putBoolean("wednesday_reminder", value);
         prefsEditor.apply();
@@ -347,7 +364,7 @@ public class AppUtils {
 
     public static final String getWorkoutMode(Context context) {
         Intrinsics.checkNotNullParameter(context, "<this>");
-        SharedPreferences prefs = PreferenceStore.getPreferences(context);
+        SharedPreferences prefs = getPreferences(context);
         // A missing key and a stored null both read as the empty string.
         String string = prefs.getString("workout_mode", "");
         return string == null ? "" : string;
@@ -382,13 +399,13 @@ public class AppUtils {
      */
     public static final float getWeightValue(Context context) {
         Intrinsics.checkNotNullParameter(context, "<this>");
-        SharedPreferences prefs = PreferenceStore.getPreferences(context);
+        SharedPreferences prefs = getPreferences(context);
         return prefs.getFloat("weight_value", 0.0f);
     }
 
-    public static final boolean getWednesdayReminder(Context context) {
+    public static final boolean isWednesdayReminder(Context context) {
         Intrinsics.checkNotNullParameter(context, "<this>");
-        SharedPreferences prefs = PreferenceStore.getPreferences(context);
+        SharedPreferences prefs = getPreferences(context);
         return prefs.getBoolean("wednesday_reminder", false);
     }
 
@@ -463,19 +480,19 @@ public class AppUtils {
         }
     }
 
-    public static final boolean getFridayReminder(Context context) {
-        SharedPreferences prefs = PreferenceStore.getPreferences(context);
+    public static final boolean isFridayReminder(Context context) {
+        SharedPreferences prefs = getPreferences(context);
         return prefs.getBoolean("friday_reminder", false);
     }
 
     public static final boolean isWeightStoredInKg(Context context) {
-        SharedPreferences prefs = PreferenceStore.getPreferences(context);
+        SharedPreferences prefs = getPreferences(context);
         // Unset means kilograms.
         return prefs.getBoolean("weight_stored_in_kg", true);
     }
 
-    public static final boolean getMondayReminder(Context context) {
-        SharedPreferences prefs = PreferenceStore.getPreferences(context);
+    public static final boolean isMondayReminder(Context context) {
+        SharedPreferences prefs = getPreferences(context);
         return prefs.getBoolean("monday_reminder", false);
     }
 
@@ -483,66 +500,181 @@ public class AppUtils {
      * Music and sound default to on, while every weekday reminder defaults to off.
      */
     public static final boolean isMusicOn(Context context) {
-        SharedPreferences prefs = PreferenceStore.getPreferences(context);
+        SharedPreferences prefs = getPreferences(context);
         return prefs.getBoolean("music_on", true);
     }
 
     public static final int getReminderTimeHours(Context context) {
-        SharedPreferences prefs = PreferenceStore.getPreferences(context);
+        SharedPreferences prefs = getPreferences(context);
         // The default reminder time is 6:00.
         return prefs.getInt("reminder_time_hours", 6);
     }
 
     public static final int getReminderTimeMinutes(Context context) {
-        SharedPreferences prefs = PreferenceStore.getPreferences(context);
+        SharedPreferences prefs = getPreferences(context);
         return prefs.getInt("reminder_time_minutes", 0);
     }
 
-    public static final boolean getSaturdayReminder(Context context) {
-        SharedPreferences prefs = PreferenceStore.getPreferences(context);
+    public static final boolean isSaturdayReminder(Context context) {
+        SharedPreferences prefs = getPreferences(context);
         return prefs.getBoolean("saturday_reminder", false);
     }
 
     public static final boolean isSoundOn(Context context) {
-        SharedPreferences prefs = PreferenceStore.getPreferences(context);
+        SharedPreferences prefs = getPreferences(context);
         return prefs.getBoolean("sound_on", true);
     }
 
-    public static final boolean getSundayReminder(Context context) {
-        SharedPreferences prefs = PreferenceStore.getPreferences(context);
+    public static final boolean isSundayReminder(Context context) {
+        SharedPreferences prefs = getPreferences(context);
         return prefs.getBoolean("sunday_reminder", false);
     }
 
-    public static final boolean getThursdayReminder(Context context) {
-        SharedPreferences prefs = PreferenceStore.getPreferences(context);
+    public static final boolean isThursdayReminder(Context context) {
+        SharedPreferences prefs = getPreferences(context);
         return prefs.getBoolean("thursday_reminder", false);
     }
 
-    public static final boolean getTuesdayReminder(Context context) {
-        SharedPreferences prefs = PreferenceStore.getPreferences(context);
+    public static final boolean isTuesdayReminder(Context context) {
+        SharedPreferences prefs = getPreferences(context);
         return prefs.getBoolean("tuesday_reminder", false);
     }
 
     public static final float getHeightValue(Context context) {
-        SharedPreferences prefs = PreferenceStore.getPreferences(context);
+        SharedPreferences prefs = getPreferences(context);
         return prefs.getFloat("height_value", 0.0f);
     }
 
     public static final float getHeightValueFeet(Context context) {
-        SharedPreferences prefs = PreferenceStore.getPreferences(context);
+        SharedPreferences prefs = getPreferences(context);
         return prefs.getFloat("height_value_feet", 0.0f);
     }
 
     public static final float getHeightValueInch(Context context) {
-        SharedPreferences prefs = PreferenceStore.getPreferences(context);
+        SharedPreferences prefs = getPreferences(context);
         return prefs.getFloat("height_value_inch", 0.0f);
     }
 
     public static final String getProfileName(Context context) {
-        SharedPreferences prefs = PreferenceStore.getPreferences(context);
+        SharedPreferences prefs = getPreferences(context);
         // A missing or null name reads as the placeholder "Your Name".
         String string = prefs.getString("profile_name", "Your Name");
         return string == null ? "Your Name" : string;
+    }
+
+    /**
+     * The app's one preferences file, the same one PreferenceManager calls the default.
+     */
+    public static SharedPreferences getPreferences(Context context) {
+        return context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
+    }
+
+    /**
+     * The button runs the action; cancel only closes the dialog.
+     */
+    public static void showConfirmDialog(Context context, String title, String message, String button, Function0<?> action) {
+        AdUtils.showDialog(context, title, message, button, action::invoke);
+    }
+
+    /**
+     * Loads the picture file without Picasso's memory cache, since the profile picture is
+     * rewritten under the same path.
+     */
+    public static void loadLocalImage(Context context, ImageView imageView, String path) {
+        MyApp.companion.getInstance().getPicasso().load(new File(path))
+                .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).into(imageView);
+    }
+
+    /**
+     * The frames are the files of assets/exercises/<path>/ in name order. One pass of the frames
+     * lasts two seconds, the time ExerciseActivity.ANIMATION_DELAY gives one counted repetition.
+     */
+    public static AnimationDrawable loadAnimationFrames(Context context, String path) throws IOException {
+        String folder = "exercises/" + path;
+        String[] names = context.getAssets().list(folder);
+        Arrays.sort(names);
+        AnimationDrawable animation = new AnimationDrawable();
+        for (String name : names) {
+            InputStream in = context.getAssets().open(folder + "/" + name);
+            try {
+                Bitmap bitmap = BitmapFactory.decodeStream(in);
+                animation.addFrame(new BitmapDrawable(context.getResources(), bitmap), 2000 / names.length);
+            } finally {
+                in.close();
+            }
+        }
+        return animation;
+    }
+
+    public static String readAsset(Context context, String name) throws IOException {
+        InputStream in = context.getAssets().open(name);
+        try {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            int length;
+            while ((length = in.read(buffer)) != -1) {
+                out.write(buffer, 0, length);
+            }
+            return out.toString("UTF-8");
+        } finally {
+            in.close();
+        }
+    }
+
+    /**
+     * Today as "Mon".."Sun", the labels MyAlarmReceiver matches, whatever the device language.
+     */
+    public static String getDayOfWeek(Context context) {
+        String[] days = {"Sun", "Mon", "Tue", "Wed", "Thu", "Fri", "Sat"};
+        return days[Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1];
+    }
+
+    public static String formatCalories(Context context, int calories) {
+        return NumberFormat.getIntegerInstance().format(calories);
+    }
+
+    /**
+     * WHO bands: below 18.5 underweight, below 25 normal, below 30 overweight, else obese.
+     */
+    public static String bmiCategory(Context context, float bmi) {
+        if (bmi < 18.5f) {
+            return "Underweight";
+        }
+        if (bmi < 25f) {
+            return "Normal";
+        }
+        if (bmi < 30f) {
+            return "Overweight";
+        }
+        return "Obese";
+    }
+
+    /**
+     * kcal = MET * 3.5 * weight in kg / 200 per minute. For example, MET 8 at 70 kg for 60 s
+     * gives 9.8.
+     */
+    public static float exerciseCalories(Context context, float met, float weightKg, int seconds) {
+        return met * 3.5f * weightKg / 200f * seconds / 60f;
+    }
+
+    public static long startOfToday(Context context) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        return calendar.getTimeInMillis();
+    }
+
+    public static long now(Context context) {
+        return System.currentTimeMillis();
+    }
+
+    public static void fadeIn(View view, TimeInterpolator interpolator) {
+        ObjectAnimator animator = ObjectAnimator.ofFloat(view, View.ALPHA, 0f, 1f);
+        animator.setDuration(300);
+        animator.setInterpolator(interpolator);
+        animator.start();
     }
 
     // Throws any throwable, checked or not, without declaring it.

@@ -4,8 +4,6 @@ import android.graphics.Path;
 import android.graphics.PathMeasure;
 import android.view.animation.Interpolator;
 
-import androidx.fragment.app.q0_2;
-
 /**
  * Samples the path once. x acts as input progress and y as output. The binary search below assumes
  * x never decreases along the path.
@@ -70,6 +68,6 @@ public final class PathInterpolator implements Interpolator {
         // and progress 0.25, this is 0.25.
         float fraction = (progress - xValues[low]) / xRange;
         float start = yValues[low];
-        return q0_2.e(yValues[high], start, fraction, start);
+        return (yValues[high] - start) * fraction + start;
     }
 }

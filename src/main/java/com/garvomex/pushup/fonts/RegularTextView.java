@@ -1,6 +1,6 @@
 package com.garvomex.pushup.fonts;
 
-import typefaces.AppTypefaces;
+import app.fonts.AppTypefaces;
 
 import android.content.Context;
 import android.graphics.Typeface;

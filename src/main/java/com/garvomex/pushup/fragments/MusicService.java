@@ -7,10 +7,10 @@ import android.os.IBinder;
 
 import com.garvomex.absworkout.R;
 
-import debug.DebugFlags;
-import debug.Logger;
+import app.common.DebugFlags;
+import app.common.Logger;
 
-import helpers.AppUtils;
+import app.util.AppUtils;
 
 public final class MusicService extends Service {
    public static final Companion companion = new Companion();

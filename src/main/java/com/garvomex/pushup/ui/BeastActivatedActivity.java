@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import androidx.activity.ActivityTask;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.ImageUtils;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.garvomex.absworkout.R;
@@ -19,7 +18,7 @@ import java.io.File;
 import app.exercise.FragmentSwitcher;
 import app.startup.ButtonClickListener;
 import app.ui.ads.ProfileImageStore;
-import helpers.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Screen showing the profile name and picture, with a task run one second after creation.
@@ -49,9 +48,9 @@ public final class BeastActivatedActivity extends FragmentSwitcher {
       this.nameText.setText(AppUtils.getProfileName(this));
       ProfileImageStore store = ProfileImageStore.INSTANCE;
       // Falls back to the bundled profile drawable when no image file exists at the stored path.
-      String imagePath = ProfileImageStore.imagePath;
+      String imagePath = ProfileImageStore.getImagePath();
       if ((new File(imagePath)).exists()) {
-         ImageUtils.loadLocalImage(this, this.profileImage, ProfileImageStore.imagePath);
+         AppUtils.loadLocalImage(this, this.profileImage, ProfileImageStore.getImagePath());
       } else {
          this.profileImage.setImageResource(R.drawable.start_1_profile);
       }

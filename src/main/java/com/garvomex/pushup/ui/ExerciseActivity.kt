@@ -12,21 +12,24 @@ import android.util.Log
 import android.view.View
 import android.view.animation.AccelerateInterpolator
 import android.widget.ImageView
-import androidx.appcompat.widget.e0_2
+import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import com.garvomex.absworkout.R
 import com.garvomex.fitnesstools.views.SquareImageViewByWidth
 import com.garvomex.pushup.fragments.MusicService
-import e3.CountdownTimer
-import e3.DebugFlags
-import f3.TimeFormatter
+import app.common.CountdownTimer
+import app.common.DebugFlags
+import app.format.TimeFormatter
 import app.billing.DayItem
 import app.billing.Exercise
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.exercise.AnimateFramesCoroutine
+import app.exercise.animateFramesCoroutine
+import app.exercise.DialogConfirmListener
+import app.exercise.ExerciseClickListener
+import app.exercise.ExerciseClickListener2
 import app.exercise.ExerciseResumeAction
 import app.exercise.ExerciseStartAction
 import app.exercise.FragmentSwitcher
@@ -34,8 +37,8 @@ import app.exercise.PauseOverlay
 import app.exercise.RelaxHideListener
 import app.exercise.RelaxView
 import app.util.AppUtils
-import s1.DayProgress
-import y2.AdUtils
+import app.progress.DayProgress
+import app.ads.AdUtils
 
 /**
  * Runs one day's exercise list in order, showing a relax view before each exercise and leaving for
@@ -44,28 +47,28 @@ import y2.AdUtils
 class ExerciseActivity: FragmentSwitcher() {
 
     private lateinit var dayItem: DayItem
-    var timer : CountdownTimer? = null
+    @JvmField var timer : CountdownTimer? = null
 
     lateinit var animImage: SquareImageViewByWidth
-    lateinit var exerciseTitle: e0_2
-    lateinit var exerciseTimer: e0_2
+    lateinit var exerciseTitle: AppCompatTextView
+    lateinit var exerciseTimer: AppCompatTextView
 
     private lateinit var relaxView: RelaxView
     private lateinit var pauseView: PauseOverlay
 
-    var currentExercise = 0
+    @JvmField var currentExercise = 0
 
     private lateinit var exerciseItem: Exercise
     lateinit var animationDrawable: AnimationDrawable
     var weight = 0f
 
-    val ANIMATION_DELAY = 2
+    @JvmField val ANIMATION_DELAY = 2
 
     lateinit var startRibbon: ConstraintLayout
 
     //records
     var beastCount: Int = 0
-    var totalCalories = 0f
+    @JvmField var totalCalories = 0f
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -88,28 +91,18 @@ class ExerciseActivity: FragmentSwitcher() {
             weight = (weight * 0.45359237).toFloat()
         }
 
-        findViewById<View>(R.id.exercise_activity_back_button).setOnClickListener {
-            onBackPressed()
-        }
-        findViewById<View>(R.id.exercise_activity_pause_button).setOnClickListener {
-            pauseWorkout()
-        }
-        findViewById<View>(R.id.exercise_activity_details_button).setOnClickListener {
-            FragmentHolderActivity.start(this@ExerciseActivity, EXERCISE_DETAIL_FRAGMENT, currentExercise)
-        }
-        findViewById<View>(R.id.exercise_activity_info_button).setOnClickListener {
-            resumeWorkout()
-        }
-        findViewById<View>(R.id.exercise_activity_youtube_button).setOnClickListener {
-            openYoutube(this@ExerciseActivity,getExerciseItem().youtubeLink)
-        }
+        findViewById<View>(R.id.exercise_activity_back_button).setOnClickListener(ExerciseClickListener2(this, 0))
+        findViewById<View>(R.id.exercise_activity_pause_button).setOnClickListener(ExerciseClickListener(this, 0))
+        findViewById<View>(R.id.exercise_activity_details_button).setOnClickListener(ExerciseClickListener(this, 1))
+        findViewById<View>(R.id.exercise_activity_info_button).setOnClickListener(ExerciseClickListener2(this, 1))
+        findViewById<View>(R.id.exercise_activity_youtube_button).setOnClickListener(ExerciseClickListener2(this, 2))
 
         // The day count is read on the IO dispatcher, and beastCount stays 0 until this finishes,
         // so an early call to advanceExercise sees 0.
         lifecycleScope.launch(Dispatchers.Main) {
             beastCount = withContext(Dispatchers.IO) {
                 // One is added so that beastCount equals the day about to be completed.
-                DayProgress.getScheduledDayCount() + 1
+                DayProgress.finishedDays() + 1
             }
         }
 
@@ -117,7 +110,7 @@ class ExerciseActivity: FragmentSwitcher() {
         pauseView = PauseOverlay(this)
         relaxView = RelaxView(this)
         // Exercise 0 is shown with a 10 second relax countdown before it starts.
-        getRelaxView().show(getDayItem().exerciseItems[0], 10, true)
+        getRelaxView().show(getDayItem().exercises[0], 10, true)
 
         currentExercise = 0
     }
@@ -150,13 +143,13 @@ class ExerciseActivity: FragmentSwitcher() {
     }
 
     /**
-     * When skipAction is false and the exercise has a positive restSeconds, the rest view is shown
+     * When skipAction is false and the exercise has a positive restTime, the rest view is shown
      * first. Otherwise the rest view fades out and the exercise starts at once.
      */
     fun showExercise(skipAction: Boolean) {
-        exerciseItem = getDayItem().exerciseItems[currentExercise]
-        if (!skipAction && getExerciseItem().restSeconds > 0) {
-            getRelaxView().show(getExerciseItem(), getExerciseItem().restSeconds, false)
+        exerciseItem = getDayItem().exercises[currentExercise]
+        if (!skipAction && getExerciseItem().restTime > 0) {
+            getRelaxView().show(getExerciseItem(), getExerciseItem().restTime, false)
             animImage.visibility = View.GONE
         } else {
             // Fade out the relax view
@@ -166,18 +159,18 @@ class ExerciseActivity: FragmentSwitcher() {
             }
             // The alpha goes from 1 to 0 over 300 ms, and RelaxHideListener gets the relax view
             // when the animation ends.
-            val fadeOut = ObjectAnimator.ofFloat(relax.container, "alpha", 1f, 0f)
+            val fadeOut = ObjectAnimator.ofFloat(relax.relaxLayout, "alpha", 1f, 0f)
             fadeOut.duration = 300
             fadeOut.addListener(RelaxHideListener(relax))
             fadeOut.start()
 
             animImage.visibility = View.VISIBLE
-            loadAnimation(animImage, getExerciseItem().animationPath)
-            val exerciseDuration = getExerciseItem().duration.toInt()
+            loadAnimation(animImage, getExerciseItem().imagePath)
+            val exerciseDuration = getExerciseItem().time.toInt()
             exerciseTitle.text = getExerciseItem().name
             exerciseTimer.text = TimeFormatter.formatSeconds(exerciseDuration)
 
-            if (getExerciseItem().sideNote.isEmpty()) {
+            if (getExerciseItem().unit.isEmpty()) {
                 animateStartRibbon(ExerciseStartAction(this, exerciseDuration))
             } else {
                 animateStartRibbon(ExerciseResumeAction(this, exerciseDuration))
@@ -247,10 +240,19 @@ class ExerciseActivity: FragmentSwitcher() {
 
     companion object {
         const val MAX_VALUE_PLACEHOLDER = 0
+
+        @JvmStatic
+        fun leaveWorkout(activity: ExerciseActivity) {
+            activity.timer?.cancel()
+            activity.animationDrawable.stop()
+            // The screen closes only after Yes, once the timer and animation have stopped.
+            activity.finish()
+        }
+
         fun advanceExercise(activity: ExerciseActivity)  {
             // Only the last index ends the workout. Any other index moves on to the next exercise
             // with its rest shown.
-            if (activity.currentExercise == activity.getDayItem().exerciseItems.size - 1) {
+            if (activity.currentExercise == activity.getDayItem().exercises.size - 1) {
                 // This is an exact match, so only the finish where beastCount is 30, meaning 29
                 // scheduled days were already counted, switches to BEAST mode and returns result
                 // 1333.
@@ -265,7 +267,7 @@ class ExerciseActivity: FragmentSwitcher() {
                     activity.startActivity(intent)
                     activity.finish()
                 }
-            } else if (activity.currentExercise != activity.getDayItem().exerciseItems.size - 1) {
+            } else if (activity.currentExercise != activity.getDayItem().exercises.size - 1) {
                 activity.currentExercise++
                 activity.showExercise(false)
             }
@@ -281,15 +283,7 @@ class ExerciseActivity: FragmentSwitcher() {
             .setTitle("Are you sure?")
             .setMessage("Want to stop your workout in the middle?")
             .setCancelable(false)
-            .setPositiveButton(
-                "Yes"
-            ) { _, _ ->
-                timer?.cancel()
-                animationDrawable.stop()
-                // The default back handling runs only after Yes, once the timer and animation have
-                // stopped.
-                super.onBackPressed()
-            }
+            .setPositiveButton("Yes", DialogConfirmListener(this, 2))
             .setNegativeButton(
                 "No"
             ) { _, _ ->
@@ -302,10 +296,9 @@ class ExerciseActivity: FragmentSwitcher() {
     fun loadAnimation(imageView: ImageView, path: String) {
         // Frames from the given path are stepped every 200 ms on the main dispatcher and are tied
         // to this activity's lifecycle.
-        lifecycleScope.launch(
-            Dispatchers.Main,
-            block = AnimateFramesCoroutine(this, imageView, 200L, path)
-        )
+        lifecycleScope.launch(Dispatchers.Main) {
+            animateFramesCoroutine(this@ExerciseActivity, imageView, 200L, path)
+        }
     }
 
     fun getDayItem(): DayItem {

@@ -9,14 +9,12 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.util.Log
-import androidx.lifecycle.c0_2
-import a2.AppTypefaces
+import androidx.core.app.NotificationCompat
+import app.fonts.AppTypefaces
 import com.garvomex.absworkout.R
-import e3.DebugFlags
-import e3.Logger
+import app.common.DebugFlags
+import app.common.Logger
 import app.util.AppUtils
-import z.k_2
-import z.l_2
 
 /**
  * On each alarm, posts a workout reminder if today is one of the enabled reminder days, then
@@ -43,11 +41,11 @@ class MyAlarmReceiver : BroadcastReceiver() {
         if (AppUtils.isSundayReminder(context))
             listDays.add("Sun")
 
-        val message = "currentWeekDay : " + c0_2.q(context)
+        val message = "currentWeekDay : " + AppUtils.getDayOfWeek(context)
         if (DebugFlags.enabled) Logger.log("@@@@@@ ", message, "TAG")
-        // No notification is posted unless c0_2.q returns exactly one of the three-letter labels
+        // No notification is posted unless AppUtils.getDayOfWeek returns exactly one of the three-letter labels
         // added above.
-        if (listDays.contains(c0_2.q(context))) {
+        if (listDays.contains(AppUtils.getDayOfWeek(context))) {
             val notificationManager =
                 context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             // The id of the channel.
@@ -61,28 +59,28 @@ class MyAlarmReceiver : BroadcastReceiver() {
                     NotificationChannel(channelId, name, NotificationManager.IMPORTANCE_HIGH)
                 notificationManager.createNotificationChannel(mChannel)
             }
-            val mBuilder = k_2(context)
+            val mBuilder = NotificationCompat.Builder(context, channelId)
 
             //Set notification information:
-            mBuilder.l.icon = R.mipmap.ic_launcher
+            mBuilder.setSmallIcon(R.mipmap.ic_launcher)
             val title: CharSequence = context.getString(R.string.app_name)
             // Titles longer than 5120 characters are truncated
-            mBuilder.e = if (title.length > 5120) title.subSequence(0, 5120) else title
-            mBuilder.f = "It's time to burn some calories, Get ready!"
+            mBuilder.setContentTitle(title)
+            mBuilder.setContentText("It's time to burn some calories, Get ready!")
             // Auto-cancel removes the notification once it is tapped.
-            mBuilder.l.flags = mBuilder.l.flags or Notification.FLAG_AUTO_CANCEL
+            mBuilder.setAutoCancel(true)
 
             //Set the intent that will fire when the user taps the notification
             val newIntent = Intent(context, StartUpActivity::class.java)
             // The fixed request code with FLAG_UPDATE_CURRENT reuses one PendingIntent across
             // alarms instead of creating a new one each time.
-            mBuilder.g = PendingIntent.getActivity(
+            mBuilder.setContentIntent(PendingIntent.getActivity(
                 context,
                 9988,
                 newIntent,
-                PendingIntent.FLAG_UPDATE_CURRENT
-            )
-            val notification = l_2(mBuilder).a()
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+            ))
+            val notification = mBuilder.build()
             // The fixed id 1 makes a new reminder replace the previous one rather than stack.
             notificationManager.notify(1, notification)
         }

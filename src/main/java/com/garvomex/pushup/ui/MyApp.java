@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.squareup.picasso.Picasso;
 
-import debug.DebugFlags;
+import app.common.DebugFlags;
 
 import app.billing.PicassoRequestHandler;
 

@@ -4,22 +4,21 @@ import android.os.Bundle
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
-import androidx.lifecycle.c0_2
 import androidx.lifecycle.lifecycleScope
-import calories.CalorieCalculator
+import app.fonts.AppTypefaces
 import com.garvomex.absworkout.R
 import app.exercise.FragmentSwitcher
 import app.exercise.ReportActionListener
 import app.exercise.ReportMenuListener
-import formatting.TimeFormatter
+import app.format.TimeFormatter
 import java.io.File
 import java.text.DecimalFormat
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.ui.ads.ProfileImageStore
-import progress.DayProgress
-import util.AppUtils
+import app.progress.DayProgress
+import app.util.AppUtils
 
 class ReportActivity : FragmentSwitcher() {
 
@@ -28,6 +27,7 @@ class ReportActivity : FragmentSwitcher() {
     }
 
     var isMetric = false
+    @JvmField
     var bmi = 0f
     lateinit var closeButton: ImageView
     lateinit var profileImage: ImageView
@@ -72,11 +72,11 @@ class ReportActivity : FragmentSwitcher() {
         // thread.
         lifecycleScope.launch(Dispatchers.Main) {
             caloriesCountTxt.text = withContext(Dispatchers.IO) {
-                c0_2.g(this@ReportActivity, CalorieCalculator.calculate(DayProgress.calorieTotal()))
+                AppUtils.formatCalories(this@ReportActivity, AppTypefaces.caloriesFor(DayProgress.totalCalories()))
             }
 
             daysCountTxt.text = withContext(Dispatchers.IO) {
-                TimeFormatter.formatDays(DayProgress.dayCount())
+                TimeFormatter.formatDays(DayProgress.finishedDays())
             }
 
             // textSize reads back in pixels, while the float setter takes sp, so dividing by
@@ -112,8 +112,8 @@ class ReportActivity : FragmentSwitcher() {
         isMetric = AppUtils.isWeightStoredInKg(this)
 
         // With no saved image file, the bundled default picture is shown.
-        if (File(ProfileImageStore.profileImagePath).exists()) {
-            c0_2.B(this@ReportActivity, profileImage, ProfileImageStore.profileImagePath)
+        if (File(ProfileImageStore.imagePath).exists()) {
+            AppUtils.loadLocalImage(this@ReportActivity, profileImage, ProfileImageStore.imagePath)
         } else {
             profileImage.setImageResource(R.drawable.profile)
         }
@@ -139,7 +139,7 @@ class ReportActivity : FragmentSwitcher() {
                 bmi = weight / ((height / 100) * (height / 100))
 
                 bmiRangeValueText.text = "BMI Value: ${format.format(bmi)}"
-                bmiValueText.text = c0_2.p(this@ReportActivity, bmi)
+                bmiValueText.text = AppUtils.bmiCategory(this@ReportActivity, bmi)
 
             } else {
                 weightValueTxt.text = format.format(weight)
@@ -155,7 +155,7 @@ class ReportActivity : FragmentSwitcher() {
                 bmi = 703 * weight / (heightInches * heightInches)
 
                 bmiRangeValueText.text = "BMI Value: ${format.format(bmi)}"
-                bmiValueText.text = c0_2.p(this@ReportActivity, bmi)
+                bmiValueText.text = AppUtils.bmiCategory(this@ReportActivity, bmi)
             }
 
         } else {

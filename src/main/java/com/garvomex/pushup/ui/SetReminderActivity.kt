@@ -4,16 +4,17 @@ import android.app.AlarmManager
 import android.app.PendingIntent
 import android.content.Intent
 import android.os.Bundle
-import androidx.appcompat.widget.e0_2
-import androidx.appcompat.widget.q_2
-import a2.AppTypefaces
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.core.content.ContextCompat
+import app.fonts.AppTypefaces
 import app.exercise.DayToggleListener
 import app.exercise.FragmentSwitcher
 import app.exercise.ReminderClickListener
 import app.util.AppUtils
 import com.garvomex.absworkout.R
-import e3.DebugFlags
-import e3.Logger
+import app.common.DebugFlags
+import app.common.Logger
 import java.text.DecimalFormat
 
 class SetReminderActivity : FragmentSwitcher() {
@@ -22,26 +23,26 @@ class SetReminderActivity : FragmentSwitcher() {
      * Assigned in onCreate; reading any of these views earlier throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var closeButton: q_2
-    lateinit var everydayCheckbox: q_2
-    lateinit var mondayCheckbox: q_2
-    lateinit var tuesdayCheckbox: q_2
-    lateinit var wednesdayCheckbox: q_2
-    lateinit var thursdayCheckbox: q_2
-    lateinit var fridayCheckbox: q_2
-    lateinit var saturdayCheckbox: q_2
-    lateinit var sundayCheckbox: q_2
+    lateinit var closeButton: AppCompatImageView
+    lateinit var everydayCheckbox: AppCompatImageView
+    lateinit var mondayCheckbox: AppCompatImageView
+    lateinit var tuesdayCheckbox: AppCompatImageView
+    lateinit var wednesdayCheckbox: AppCompatImageView
+    lateinit var thursdayCheckbox: AppCompatImageView
+    lateinit var fridayCheckbox: AppCompatImageView
+    lateinit var saturdayCheckbox: AppCompatImageView
+    lateinit var sundayCheckbox: AppCompatImageView
 
-    lateinit var everydayText: e0_2
-    lateinit var mondayText: e0_2
-    lateinit var tuesdayText: e0_2
-    lateinit var wednesdayText: e0_2
-    lateinit var thursdayText: e0_2
-    lateinit var fridayText: e0_2
-    lateinit var saturdayText: e0_2
-    lateinit var sundayText: e0_2
+    lateinit var everydayText: AppCompatTextView
+    lateinit var mondayText: AppCompatTextView
+    lateinit var tuesdayText: AppCompatTextView
+    lateinit var wednesdayText: AppCompatTextView
+    lateinit var thursdayText: AppCompatTextView
+    lateinit var fridayText: AppCompatTextView
+    lateinit var saturdayText: AppCompatTextView
+    lateinit var sundayText: AppCompatTextView
 
-    lateinit var reminderTimeText: e0_2
+    lateinit var reminderTimeText: AppCompatTextView
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -125,15 +126,16 @@ class SetReminderActivity : FragmentSwitcher() {
         if (anyDaySelected()) {
             AppTypefaces.scheduleAlarm(this)
         } else {
-            if (DebugFlags.logEnabled) {
+            if (DebugFlags.enabled) {
                 Logger.log("@@@@@@ ", "stopAlarm", "TAG")
             }
             // Cancel only removes an alarm whose PendingIntent is equal to this one: request code
-            // 9988 and an Intent for MyAlarmReceiver that matches by Intent.filterEquals. Changing
-            // either here leaves any matching alarm in place.
+            // 9988, an Intent for MyAlarmReceiver that matches by Intent.filterEquals and, as in
+            // AppTypefaces.scheduleAlarm, FLAG_IMMUTABLE (which API 31+ requires). Changing any of
+            // them here leaves any matching alarm in place.
             val pendingIntent = PendingIntent.getBroadcast(
                 this, 9988,
-                Intent(this, MyAlarmReceiver::class.java), 0
+                Intent(this, MyAlarmReceiver::class.java), PendingIntent.FLAG_IMMUTABLE
             )
             (getSystemService(ALARM_SERVICE) as AlarmManager).cancel(pendingIntent)
         }
@@ -157,13 +159,13 @@ class SetReminderActivity : FragmentSwitcher() {
      * A selected row gets the active tick and green text; otherwise it gets the inactive tick and
      * dark gray text.
      */
-    fun updateDayView(day: q_2, dayText: e0_2, selectVal: Boolean) {
+    fun updateDayView(day: AppCompatImageView, dayText: AppCompatTextView, selectVal: Boolean) {
         if (selectVal) {
             day.setImageResource(R.drawable.ic_tic_active_big)
-            dayText.setTextColor(a0.a_2.a(this, R.color.green_color))
+            dayText.setTextColor(ContextCompat.getColor(this, R.color.green_color))
         } else {
             day.setImageResource(R.drawable.ic_tic_inactive_big)
-            dayText.setTextColor(a0.a_2.a(this, R.color.dark_gray_color))
+            dayText.setTextColor(ContextCompat.getColor(this, R.color.dark_gray_color))
         }
     }
 

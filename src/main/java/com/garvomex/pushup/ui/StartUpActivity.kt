@@ -5,19 +5,19 @@ import android.os.Bundle
 import android.speech.tts.TextToSpeech
 import android.util.Log
 import androidx.appcompat.app.AlertDialog
-import androidx.lifecycle.c0_2
 import androidx.lifecycle.lifecycleScope
 import app.billing.DayItem
 import app.billing.Exercise
-import app.billing.IapLocalHelper
-import app.debug.DebugFlags
+import app.billing.IAPLocalHelper
+import app.common.DebugFlags
 import app.exercise.DialogConfirmListener
 import app.exercise.FragmentSwitcher
 import app.exercise.TtsInitListener
 import app.fonts.AppTypefaces
-import app.helper.AdUtils
+import app.ads.AdUtils
 import app.share.ShareClickListener
 import app.startup.BaseFragment
+import app.startup.BeReadyFragment
 import app.startup.ModeSelectionFragment
 import app.startup.StartUpFragment
 import app.startup.WelcomeFragment
@@ -25,7 +25,7 @@ import app.ui.ads.ProfileImageStore
 import app.util.AppUtils
 import com.facebook.ads.AudienceNetworkAds
 import com.garvomex.absworkout.R
-import threadcontext.j_2
+import app.util.WorkoutMode
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -35,15 +35,16 @@ import org.json.JSONException
 import java.io.File
 
 class StartUpActivity : FragmentSwitcher() {
-    object IapLoadedCallback {
-        operator fun invoke() {
+    object IapLoadedCallback : () -> Unit {
+        override operator fun invoke() {
             // Logs only when debug flags are on.
             if (DebugFlags.enabled) Log.i("TAG", "@@@@@@ IAP loaded finished")
         }
     }
     lateinit var currentFragment: BaseFragment
-    lateinit var activityHelper: IapLocalHelper
+    lateinit var activityHelper: IAPLocalHelper
     val dayItems = ArrayList<DayItem>()
+    val EXERCISE_DETAILS = "bean"
     override fun onBackPressed() {
         // When the fragment blocks back, the press does nothing, since super is never called.
         if (currentFragment.isBackAllowed) {
@@ -73,7 +74,7 @@ class StartUpActivity : FragmentSwitcher() {
                 AppTypefaces.boldItalic = tfBoldItalic
                 AudienceNetworkAds.initialize(this@StartUpActivity)
             }
-            if (AdUtils.getPrefs(this@StartUpActivity)
+            if (AppUtils.getPreferences(this@StartUpActivity)
                     .getBoolean("welcome_fragment_showed", false)
             ) {
                 if (AppUtils.getWorkoutMode(this@StartUpActivity).isEmpty()) {
@@ -97,16 +98,16 @@ class StartUpActivity : FragmentSwitcher() {
                     currentFragment, "WelcomeFragment"
                 )
             }
-            activityHelper = IapLocalHelper(this@StartUpActivity)
+            activityHelper = IAPLocalHelper(this@StartUpActivity)
             tts = TextToSpeech(
-                this@StartUpActivity, TtsInitListener
+                this@StartUpActivity, TtsInitListener.INSTANCE
             )
             // The launch counter is raised on each start until it reaches 5, then the rating prompt is shown
-            val rateValue = AdUtils.getPrefs(this@StartUpActivity).getInt("value", 1)
+            val rateValue = AppUtils.getPreferences(this@StartUpActivity).getInt("value", 1)
             // Starting from the default 1, starts one to four store 2, 3, 4 and 5, and the fifth
             // start shows the prompt. At 5 this code no longer raises the counter, so the prompt
             // comes back on each start while "status" stays false.
-            if (!AdUtils.getPrefs(this@StartUpActivity)
+            if (!AppUtils.getPreferences(this@StartUpActivity)
                     .getBoolean("status", false)
             ) {
                 if (rateValue == 5) {
@@ -131,7 +132,7 @@ class StartUpActivity : FragmentSwitcher() {
         // deletion before it runs.
         GlobalScope.launch {
             val profilePicturesDir =
-                File(ProfileImageStore.directoryPath)
+                File(ProfileImageStore.directory)
             if (profilePicturesDir.exists()) {
                 profilePicturesDir.deleteRecursively()
             }
@@ -146,11 +147,28 @@ class StartUpActivity : FragmentSwitcher() {
     companion object {
         lateinit var tts: TextToSpeech
     }
+    fun initViews() {
+        // The layout holds only frameContainer, which the screens are shown in once onCreate has
+        // loaded the fonts; it needs no setting up here.
+    }
+    // The mode screen's Go: loads the chosen mode's plan, then shows home.
+    fun passPopFragment() {
+        initExerciseItems()
+        currentFragment = StartUpFragment()
+        showFragment(currentFragment, "StartUpFragment")
+    }
+    // Be ready's Start: home is shown again, to be seen when the workout ends, and holds the
+    // day that be ready lists, which the workout runs.
+    fun switchFragments() {
+        currentFragment = StartUpFragment()
+        currentFragment.exercise = dayItems[BeReadyFragment.INITIAL_INDEX]
+        showFragment(currentFragment, "StartUpFragment")
+    }
     fun initExerciseItems() {
        lifecycleScope.launch(Dispatchers.IO)
        {
                 // The plan file depends on the selected workout mode
-                val index = j_2.c(
+                val index = WorkoutMode.valueOf(
                     AppUtils.getWorkoutMode(this@StartUpActivity)
                 ).ordinal
                 // The plan file follows the ordinal of the mode enum, so reordering its constants
@@ -169,7 +187,7 @@ class StartUpActivity : FragmentSwitcher() {
                     // stay in the list.
                     dayItems.clear()
                     val exerciseArray =
-                        JSONArray(c0_2.x(this@StartUpActivity, yourJson))
+                        JSONArray(AppUtils.readAsset(this@StartUpActivity, yourJson))
                     for (i in 0 until exerciseArray.length()) {
                         val day = exerciseArray.getJSONObject(i)
                         val exercises = day.getJSONArray("exercise")

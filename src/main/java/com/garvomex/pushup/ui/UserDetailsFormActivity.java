@@ -9,7 +9,6 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.ImageUtils;
 
 import com.garvomex.absworkout.R;
 
@@ -20,9 +19,8 @@ import app.exercise.FragmentSwitcher;
 import app.exercise.UserDetailsClickListener;
 import app.exercise.UserDetailsActionListener;
 import app.ui.ads.ProfileImageStore;
-import helpers.AppUtils;
+import app.util.AppUtils;
 
-import ads.AdUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -60,7 +58,6 @@ public final class UserDetailsFormActivity extends FragmentSwitcher {
       this.heightText = (AppCompatTextView)view;
       view = this.findViewById(R.id.next_container);
       this.nextContainer = (ConstraintLayout)view;
-      this.updateSkipPlaceholder();
       Intent intent = this.getIntent();
       boolean hasExtra = false;
       // Only the extra's presence counts, not its value; it switches the label to Close and
@@ -135,7 +132,7 @@ public final class UserDetailsFormActivity extends FragmentSwitcher {
    }
 
    public final void finishOnboarding() {
-      SharedPreferences preferences = AdUtils.getPreferences(this);
+      SharedPreferences preferences = AppUtils.getPreferences(this);
       SharedPreferences.Editor editor = preferences.edit();
       // apply saves asynchronously; the flag is written before the start-up screen replaces this
       // one.
@@ -150,9 +147,9 @@ public final class UserDetailsFormActivity extends FragmentSwitcher {
     */
    public final void loadProfileImage() {
       ProfileImageStore store = ProfileImageStore.INSTANCE;
-      String imagePath = ProfileImageStore.imagePath;
+      String imagePath = ProfileImageStore.getImagePath();
       if ((new File(imagePath)).exists()) {
-         ImageUtils.loadLocalImage(this, this.profileImage, ProfileImageStore.imagePath);
+         AppUtils.loadLocalImage(this, this.profileImage, ProfileImageStore.getImagePath());
       } else {
          this.profileImage.setImageResource(R.drawable.start_1_profile);
       }

@@ -8,20 +8,20 @@ import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.ImageView
 import androidx.appcompat.widget.LinearLayoutCompat
-import androidx.appcompat.widget.e0_2
+import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.c0_2
 import androidx.lifecycle.lifecycleScope
 import app.exercise.FragmentSwitcher
+import app.exercise.ViewHideAnimatorListener
 import app.startup.ButtonClickListener
 import app.ui.ads.ProfileImageStore
-import util.AppUtils
+import app.util.AppUtils
 import com.airbnb.lottie.LottieAnimationView
 import com.garvomex.absworkout.R
 import common.DismissClickListener
-import text.TimeFormatter
-import progress.DayProgress
-import style.AppTypefaces
+import app.format.TimeFormatter
+import app.progress.DayProgress
+import app.fonts.AppTypefaces
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -30,11 +30,11 @@ import kotlinx.coroutines.withContext
 class WorkoutFinishedActivity : FragmentSwitcher() {
     lateinit var rootView: ConstraintLayout
     lateinit var profileImage: ImageView
-    lateinit var nameText: e0_2
-    lateinit var daysCompleted: e0_2
+    lateinit var nameText: AppCompatTextView
+    lateinit var daysCompleted: AppCompatTextView
     lateinit var boxContainer: ConstraintLayout
-    lateinit var daysCountTxt: e0_2
-    lateinit var caloriesCountTxt: e0_2
+    lateinit var daysCountTxt: AppCompatTextView
+    lateinit var caloriesCountTxt: AppCompatTextView
     lateinit var animationView: LottieAnimationView
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -48,6 +48,7 @@ class WorkoutFinishedActivity : FragmentSwitcher() {
         daysCountTxt = findViewById(R.id.finished_days_count_txt)
         caloriesCountTxt = findViewById(R.id.finished_calories_count_txt)
         animationView = findViewById(R.id.animation_view)
+        animationView.addAnimatorListener(ViewHideAnimatorListener(this))
 
         // Stats are read off the main thread, then shown on it
         lifecycleScope.launch(Dispatchers.Main) {
@@ -55,9 +56,9 @@ class WorkoutFinishedActivity : FragmentSwitcher() {
                 withContext(
                     Dispatchers.IO
                 ) {
-                    c0_2.g(
+                    AppUtils.formatCalories(
                         this@WorkoutFinishedActivity,
-                        AppTypefaces.convert(
+                        AppTypefaces.caloriesFor(
                             DayProgress.totalCalories()
                         )
                     )
@@ -68,7 +69,7 @@ class WorkoutFinishedActivity : FragmentSwitcher() {
                 DayProgress.finishedDays()
             }
             daysCompleted.setText(String.format(getString(R.string.you_did_it), finishedDays))
-            daysCountTxt.setText(TimeFormatter.format(finishedDays))
+            daysCountTxt.setText(TimeFormatter.formatDays(finishedDays))
             // textSize returns pixels but the setter takes sp, so dividing by scaledDensity
             // matches the calories size in sp. For example, 48 px at a scaledDensity of 2 gives 24
             // sp.
@@ -78,8 +79,8 @@ class WorkoutFinishedActivity : FragmentSwitcher() {
 
         nameText.setText(AppUtils.getProfileName(this))
         // Falls back to the bundled drawable when no saved profile image file exists.
-        if (File(ProfileImageStore.path).exists()) {
-            c0_2.B(this, profileImage, ProfileImageStore.path)
+        if (File(ProfileImageStore.imagePath).exists()) {
+            AppUtils.loadLocalImage(this, profileImage, ProfileImageStore.imagePath)
         } else {
             profileImage.setImageResource(R.drawable.start_1_profile)
         }

@@ -1,0 +1,22 @@
+package androidx.activity;
+
+import com.garvomex.pushup.ui.BeastActivatedActivity;
+
+import app.exercise.AnimationHideListener;
+
+/** Plays the BEAST screen's animation; AnimationHideListener hides it when it ends. */
+public final class ActivityTask implements Runnable {
+    public final BeastActivatedActivity activity;
+    public final int mode;
+
+    public ActivityTask(BeastActivatedActivity activity, int mode) {
+        this.activity = activity;
+        this.mode = mode;
+    }
+
+    @Override
+    public final void run() {
+        this.activity.animationView.addAnimatorListener(new AnimationHideListener(this.activity));
+        this.activity.animationView.playAnimation();
+    }
+}

@@ -1,0 +1,7 @@
+package support;
+
+public final class StringFormat {
+    public static String concat(String text, int value) {
+        return text + value;
+    }
+}
