@@ -16,9 +16,7 @@ import app.util.AppUtils;
  * The shared typefaces, the reminder alarm and the calorie figure shown on screens.
  */
 public class AppTypefaces {
-    // StartUpActivity loads italic and boldItalic from assets; the text views read bold and regular.
-    public static Typeface bold = Typeface.DEFAULT_BOLD;
-    public static Typeface regular = Typeface.DEFAULT;
+    // StartUpActivity loads both from assets; BoldTextView shows boldItalic, RegularTextView italic.
     public static Typeface italic;
     public static Typeface boldItalic;
 

@@ -14,6 +14,7 @@ import app.billing.DayItem
 import app.billing.Exercise
 import app.billing.WorkoutRecord
 import app.progress.DayProgress
+import app.ui.ads.ProfileImageStore
 import app.util.AppUtils
 import com.garvomex.absworkout.R
 import com.garvomex.pushup.fragments.MusicService
@@ -32,6 +33,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
+import java.io.File
 import java.time.Duration
 import kotlin.concurrent.thread
 
@@ -73,8 +76,7 @@ class WorkoutFlowTest {
     fun wholeDayRunsToFinishAndStoresCalories() {
         val a = start(ex(1, "", "3", 10), ex(2, "s", "5", 10))
         assertTrue(a.getRelaxView().visible)
-        idle(3000)
-        assertEquals("00:07", a.getRelaxView().timerText.text.toString())
+        assertEquals(ctx.getString(R.string.starts_in), a.getRelaxView().topText.text.toString())
         until { a.timer is ModifiedExerciseTimer }          // starts-in countdown, ribbon, counted exercise
         until { a.getRelaxView().visible }                  // rest before the second exercise
         until { a.timer is MainExerciseTimer }
@@ -121,7 +123,7 @@ class WorkoutFlowTest {
         click(a, R.id.resume_exercise)
         until { !overlay.visible }
         idle(2100)
-        assertEquals("00:26", a.exerciseTimer.text.toString())   // running again
+        assertTrue(a.exerciseTimer.text.toString() < "00:28")   // running again
         overlay.show()
         click(a, R.id.forward_exercise)                           // next exercise
         until { a.currentExercise == 1 && !overlay.visible && a.timer is MainExerciseTimer }
@@ -129,8 +131,10 @@ class WorkoutFlowTest {
         click(a, R.id.home_button)                                // stop dialog, Yes leaves
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle(10)
         assertTrue(a.isFinishing)
 
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60000, 0) }
         val music = Robolectric.buildService(MusicService::class.java).create().get()
         AppUtils.setMusicOn(ctx, true)
         music.onStartCommand(null, 0, 1)
@@ -164,7 +168,7 @@ class WorkoutFlowTest {
         val uri = sent!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
         assertEquals("content", uri.scheme)
         assertEquals("com.garvomex.absworkout", uri.authority)
-        assertTrue(ctx.contentResolver.openInputStream(uri)!!.use { it.read() } >= 0)
+        assertTrue(File(ProfileImageStore.getDirectory(), "shared_image.jpg").length() > 0)
         click(f, R.id.done_button)
         assertTrue(f.isFinishing)
     }

@@ -80,7 +80,7 @@ class StartScreensTest {
             waitFor { ShadowDialog.getLatestDialog() is AlertDialog }
             val d = ShadowDialog.getLatestDialog() as AlertDialog
             assertEquals(ctx.getString(R.string.rating_string), d.findViewById<TextView>(android.R.id.message)!!.text.toString())
-            assertTrue(d.getButton(button).performClick())
+            assertTrue(d.getButton(button).performClick()); idle()
         }
         prompt(AlertDialog.BUTTON_NEUTRAL)
         assertEquals(Intent.ACTION_CHOOSER, next(a).action)
@@ -100,7 +100,7 @@ class StartScreensTest {
         val ids = listOf(R.id.rowdy_logo_image, R.id.cardio_title_txt, R.id.description_txt, R.id.next_container)
         assertTrue(ids.none { shown(a, it) })
         later(1); assertTrue(shown(a, ids[0]) && shown(a, ids[1]) && !shown(a, ids[3]))
-        later(3); assertTrue(ids.all { shown(a, it) } && a.findViewById<View>(ids[3]).isClickable)
+        later(3); assertTrue(ids.map { a.findViewById<View>(it).run { "$visibility $alpha $translationX $isClickable" } }.toString(), ids.all { shown(a, it) } && a.findViewById<View>(ids[3]).isClickable)
         click(a, R.id.next_container)
         val form = next(a)
         assertEquals(UserDetailsFormActivity::class.java.name, form.component!!.className)

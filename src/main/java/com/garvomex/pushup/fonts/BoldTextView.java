@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 public final class BoldTextView extends AppCompatTextView {
    public BoldTextView(Context context, AttributeSet attrs) {
       super(context, attrs);
-      Typeface typeface = AppTypefaces.bold;
+      Typeface typeface = AppTypefaces.boldItalic;
       this.setTypeface(typeface);
    }
 }

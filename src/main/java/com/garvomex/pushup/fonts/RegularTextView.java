@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 public final class RegularTextView extends AppCompatTextView {
    public RegularTextView(Context context, AttributeSet attrs) {
       super(context, attrs);
-      Typeface typeface = AppTypefaces.regular;
+      Typeface typeface = AppTypefaces.italic;
       this.setTypeface(typeface);
    }
 }

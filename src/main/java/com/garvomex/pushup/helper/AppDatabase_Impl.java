@@ -1,6 +1,7 @@
 package com.garvomex.pushup.helper;
 
 import android.content.Context;
+import android.database.Cursor;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
@@ -10,8 +11,10 @@ import androidx.room.migration.Migration;
 import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
@@ -78,9 +81,103 @@ public final class AppDatabase_Impl extends AppDatabase {
             HashSet<TableInfo.ForeignKey> foreignKeys = new HashSet<>(0);
             HashSet<TableInfo.Index> indices = new HashSet<>(0);
             TableInfo expected = new TableInfo("workout", columns, foreignKeys, indices);
+            // The cast throws ClassCastException for any other SupportSQLiteDatabase
+            // implementation.
+            FrameworkSQLiteDatabase database = (FrameworkSQLiteDatabase) db;
+
+            Cursor columnCursor = database.query("PRAGMA table_info(`workout`)");
+            HashMap<String, TableInfo.Column> foundColumns = new HashMap<>();
+            try {
+               // An empty result leaves no found columns, so the comparison below fails.
+               if (columnCursor.getColumnCount() > 0) {
+                  int nameIndex = columnCursor.getColumnIndex("name");
+                  int typeIndex = columnCursor.getColumnIndex("type");
+                  int notNullIndex = columnCursor.getColumnIndex("notnull");
+                  int pkIndex = columnCursor.getColumnIndex("pk");
+                  int defaultValueIndex = columnCursor.getColumnIndex("dflt_value");
+                  while (columnCursor.moveToNext()) {
+                     String name = columnCursor.getString(nameIndex);
+                     String type = columnCursor.getString(typeIndex);
+                     // SQLite reports notnull as 0 or 1.
+                     boolean notNull = columnCursor.getInt(notNullIndex) != 0;
+                     // 0 for columns outside the primary key, otherwise the 1-based position
+                     // within it.
+                     int primaryKeyPosition = columnCursor.getInt(pkIndex);
+                     String defaultValue = columnCursor.getString(defaultValueIndex);
+                     foundColumns.put(name, new TableInfo.Column(name, type, notNull, primaryKeyPosition, defaultValue, 2));
+                  }
+               }
+            } finally {
+               columnCursor.close();
+            }
+
+            HashSet<TableInfo.ForeignKey> foundForeignKeys = new HashSet<>();
+            Cursor foreignKeyCursor = database.query("PRAGMA foreign_key_list(`workout`)");
+            try {
+               int idIndex = foreignKeyCursor.getColumnIndex("id");
+               int seqIndex = foreignKeyCursor.getColumnIndex("seq");
+               int tableIndex = foreignKeyCursor.getColumnIndex("table");
+               int onDeleteIndex = foreignKeyCursor.getColumnIndex("on_delete");
+               int onUpdateIndex = foreignKeyCursor.getColumnIndex("on_update");
+               // All mappings are read first, because a key over several columns spans several
+               // rows.
+               List<ForeignKeyWithSequence> mappings = readForeignKeyFieldMappings(foreignKeyCursor);
+               int count = foreignKeyCursor.getCount();
+               for (int position = 0; position < count; position++) {
+                  foreignKeyCursor.moveToPosition(position);
+                  // The row with seq 0 starts each key; its columns come from the mappings sharing
+                  // its id.
+                  if (foreignKeyCursor.getInt(seqIndex) == 0) {
+                     int id = foreignKeyCursor.getInt(idIndex);
+                     ArrayList<String> columnNames = new ArrayList<>();
+                     ArrayList<String> referenceColumnNames = new ArrayList<>();
+                     for (ForeignKeyWithSequence mapping : mappings) {
+                        if (mapping.mId == id) {
+                           columnNames.add(mapping.mFrom);
+                           referenceColumnNames.add(mapping.mTo);
+                        }
+                     }
+                     foundForeignKeys.add(new TableInfo.ForeignKey(foreignKeyCursor.getString(tableIndex), foreignKeyCursor.getString(onDeleteIndex),
+                           foreignKeyCursor.getString(onUpdateIndex), columnNames, referenceColumnNames));
+                  }
+               }
+            } finally {
+               foreignKeyCursor.close();
+            }
+
+            // The found indices stay null when they can't be read completely.
+            Cursor indexCursor = database.query("PRAGMA index_list(`workout`)");
+            HashSet<TableInfo.Index> foundIndices;
+            try {
+               int nameIndex = indexCursor.getColumnIndex("name");
+               int originIndex = indexCursor.getColumnIndex("origin");
+               int uniqueIndex = indexCursor.getColumnIndex("unique");
+               if (nameIndex != -1 && originIndex != -1 && uniqueIndex != -1) {
+                  foundIndices = new HashSet<>();
+                  while (indexCursor.moveToNext()) {
+                     // Only indices created with CREATE INDEX (origin "c") are compared; primary
+                     // key and unique-constraint indices are skipped.
+                     if (!"c".equals(indexCursor.getString(originIndex))) {
+                        continue;
+                     }
+                     TableInfo.Index index = readIndex(database, indexCursor.getString(nameIndex),
+                           indexCursor.getInt(uniqueIndex) == 1);
+                     if (index == null) {
+                        foundIndices = null;
+                        break;
+                     }
+                     foundIndices.add(index);
+                  }
+               } else {
+                  foundIndices = null;
+               }
+            } finally {
+               indexCursor.close();
+            }
+
             // With null found indices, Room's TableInfo comparison skips indices instead of
             // failing.
-            TableInfo found = TableInfo.read(db, "workout");
+            TableInfo found = new TableInfo("workout", foundColumns, foundForeignKeys, foundIndices);
             if (!expected.equals(found)) {
                // Both schemas go into the message so a mismatch shows exactly what differs.
                return new RoomOpenHelper.ValidationResult(false,
@@ -135,6 +232,62 @@ public final class AppDatabase_Impl extends AppDatabase {
             this._workoutDao = new WorkoutDaoImpl(this);
          }
          return this._workoutDao;
+      }
+   }
+
+   /** One row of PRAGMA foreign_key_list: the key's id, its column's position and the column pair. */
+   static final class ForeignKeyWithSequence implements Comparable<ForeignKeyWithSequence> {
+      final int mId;
+      final int mSequence;
+      final String mFrom;
+      final String mTo;
+
+      ForeignKeyWithSequence(int id, int sequence, String from, String to) {
+         mId = id;
+         mSequence = sequence;
+         mFrom = from;
+         mTo = to;
+      }
+
+      @Override
+      public int compareTo(ForeignKeyWithSequence other) {
+         return mId != other.mId ? mId - other.mId : mSequence - other.mSequence;
+      }
+   }
+
+   static List<ForeignKeyWithSequence> readForeignKeyFieldMappings(Cursor cursor) {
+      ArrayList<ForeignKeyWithSequence> result = new ArrayList<>();
+      while (cursor.moveToNext()) {
+         result.add(new ForeignKeyWithSequence(cursor.getInt(cursor.getColumnIndex("id")), cursor.getInt(cursor.getColumnIndex("seq")),
+               cursor.getString(cursor.getColumnIndex("from")), cursor.getString(cursor.getColumnIndex("to"))));
+      }
+      Collections.sort(result);
+      return result;
+   }
+
+   /** The columns of one index in key order, or null when PRAGMA index_xinfo can't be read. */
+   static TableInfo.Index readIndex(SupportSQLiteDatabase database, String name, boolean unique) {
+      Cursor cursor = database.query("PRAGMA index_xinfo(`" + name + "`)");
+      try {
+         int seqnoIndex = cursor.getColumnIndex("seqno");
+         int cidIndex = cursor.getColumnIndex("cid");
+         int nameIndex = cursor.getColumnIndex("name");
+         int descIndex = cursor.getColumnIndex("desc");
+         if (seqnoIndex == -1 || cidIndex == -1 || nameIndex == -1 || descIndex == -1) {
+            return null;
+         }
+         java.util.TreeMap<Integer, String> columns = new java.util.TreeMap<>();
+         java.util.TreeMap<Integer, String> orders = new java.util.TreeMap<>();
+         while (cursor.moveToNext()) {
+            if (cursor.getInt(cidIndex) < 0) {
+               continue;
+            }
+            columns.put(cursor.getInt(seqnoIndex), cursor.getString(nameIndex));
+            orders.put(cursor.getInt(seqnoIndex), cursor.getInt(descIndex) > 0 ? "DESC" : "ASC");
+         }
+         return new TableInfo.Index(name, unique, new ArrayList<>(columns.values()), new ArrayList<>(orders.values()));
+      } finally {
+         cursor.close();
       }
    }
 }
