@@ -6,11 +6,9 @@ import android.view.View;
 /** Closes the screen it was made for. */
 public final class DismissClickListener implements View.OnClickListener {
     public final Activity activity;
-    public final int mode;
 
     public DismissClickListener(Activity activity, int mode) {
         this.activity = activity;
-        this.mode = mode;
     }
 
     @Override

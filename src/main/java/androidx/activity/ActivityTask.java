@@ -7,11 +7,9 @@ import app.exercise.AnimationHideListener;
 /** Plays the BEAST screen's animation; AnimationHideListener hides it when it ends. */
 public final class ActivityTask implements Runnable {
     public final BeastActivatedActivity activity;
-    public final int mode;
 
     public ActivityTask(BeastActivatedActivity activity, int mode) {
         this.activity = activity;
-        this.mode = mode;
     }
 
     @Override

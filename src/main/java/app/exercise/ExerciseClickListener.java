@@ -10,7 +10,7 @@ import app.dialogs.WorkoutDayDialog;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * actionIndex 0 toggles the pause view. Any other value opens the day dialog.
+ * actionIndex 0 shows the pause view. Any other value opens the day dialog.
  */
 public final class ExerciseClickListener implements View.OnClickListener {
     public final ExerciseActivity activity;

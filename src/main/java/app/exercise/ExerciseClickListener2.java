@@ -41,7 +41,7 @@ public final class ExerciseClickListener2 implements View.OnClickListener {
                 int i3 = ExerciseActivity.MAX_VALUE_PLACEHOLDER;
                 Intrinsics.checkNotNullParameter(activity3, "this$0");
                 try {
-                    // A null or empty g does nothing.
+                    // A null or empty video does nothing.
                     if (!TextUtils.isEmpty(activity3.getExerciseItem().video)) {
                         activity3.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(activity3.getExerciseItem().video)));
                         return;

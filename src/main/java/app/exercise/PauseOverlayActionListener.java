@@ -39,7 +39,7 @@ public final class PauseOverlayActionListener implements View.OnClickListener {
                 PauseOverlay pauseOverlay2 = this.overlay;
                 Intrinsics.checkNotNullParameter(pauseOverlay2, "this$0");
                 try {
-                    // A null or empty g does nothing. If no app can view the URI,
+                    // A null or empty video does nothing. If no app can view the URI,
                     // ActivityNotFoundException is caught and the click is ignored after logging.
                     if (!TextUtils.isEmpty(pauseOverlay2.activity.getExerciseItem().video)) {
                         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(pauseOverlay2.activity.getExerciseItem().video));

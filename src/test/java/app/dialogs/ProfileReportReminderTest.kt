@@ -15,6 +15,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import app.billing.WorkoutRecord
+import app.fonts.AppTypefaces
 import app.progress.DayProgress
 import app.ui.ads.ProfileImageStore
 import app.util.AppUtils
@@ -53,7 +54,10 @@ class ProfileReportReminderTest {
         repeat(100) { idle(); if (cond()) return; Thread.sleep(100) }
         assertTrue("timed out", cond())
     }
-    private fun clickPositive(d: AlertDialog) { d.getButton(DialogInterface.BUTTON_POSITIVE).performClick(); idle() }
+    private fun clickPositive(d: android.app.Dialog) {
+        val p = DialogInterface.BUTTON_POSITIVE
+        (if (d is AlertDialog) d.getButton(p) else (d as androidx.appcompat.app.AlertDialog).getButton(p)).performClick(); idle()
+    }
     private fun save(d: WeightDialog, vararg fields: Pair<EditText, String>) {
         fields.forEach { (f, v) -> f.setText(v) }
         d.findViewById<Button>(R.id.save_button).performClick()
@@ -99,7 +103,6 @@ class ProfileReportReminderTest {
         val uri = Uri.parse("content://test/picture.png")
         shadowOf(ctx.contentResolver).registerInputStream(uri, ByteArrayInputStream(byteArrayOf(1, 2, 3)))
         val file = File(ProfileImageStore.imagePath)
-        file.parentFile!!.mkdirs() // the path is fixed on first use, maybe in an earlier test's folder
         shadowOf(a).receiveResult(started.intent, Activity.RESULT_OK, Intent().setData(uri))
         waitFor { file.length() == 3L }
         assertEquals(listOf<Byte>(1, 2, 3), file.readBytes().toList())
@@ -116,8 +119,12 @@ class ProfileReportReminderTest {
 
     @Test fun report() {
         AppUtils.setWeightStoredInKg(ctx, true); AppUtils.setWeightValue(ctx, 70f); AppUtils.setHeightValue(ctx, 175f)
+        io { DayProgress.insert(WorkoutRecord().apply { startOfDay = 1L; timestamp = 2L; calories = 5f }) }
         val c = Robolectric.buildActivity(ReportActivity::class.java).setup()
         val a = c.get()
+        val days = io { DayProgress.finishedDays() }.toString()
+        val kcal = AppUtils.formatCalories(ctx, AppTypefaces.caloriesFor(io { DayProgress.totalCalories() }))
+        waitFor { a.daysCountTxt.text.toString() == days && a.caloriesCountTxt.text.toString() == kcal }
         assertEquals("BMI Value: 22.857", a.bmiRangeValueText.text.toString())
         assertEquals("cm", a.heightValueSubTxt.text.toString())
         assertEquals(AppUtils.bmiCategory(ctx, 22.857f), a.bmiValueText.text.toString())
@@ -136,8 +143,6 @@ class ProfileReportReminderTest {
         assertTrue(shadowOf(a).nextStartedActivity.hasExtra("profile_fragment_not_from_change_value"))
         // Reset: confirm -> records and mode erased -> the app restarts (its exitProcess is caught here).
         AppUtils.setWorkoutMode(ctx, "NORMAL")
-        io { DayProgress.insert(WorkoutRecord().apply { startOfDay = 1L; timestamp = 2L; calories = 5f }) }
-        assertTrue(io { DayProgress.finishedDays() } > 0)
         a.findViewById<View>(R.id.reset_app).performClick()
         val exits = ArrayList<Int>()
         val handler = Thread.currentThread().uncaughtExceptionHandler
@@ -147,7 +152,7 @@ class ProfileReportReminderTest {
             override fun checkExit(status: Int) { exits.add(status); throw SecurityException("exit") }
         })
         try {
-            clickPositive(ShadowDialog.getLatestDialog() as AlertDialog)
+            clickPositive(ShadowDialog.getLatestDialog())
             waitFor { exits.isNotEmpty() }
         } finally { System.setSecurityManager(null); Thread.currentThread().uncaughtExceptionHandler = handler }
         assertEquals(0, io { DayProgress.finishedDays() })

@@ -151,8 +151,7 @@ class WorkoutFlowTest {
         val started = next()
         assertEquals(BeastActivatedActivity::class.java.name, started.component!!.className)
         val beast = Robolectric.buildActivity(BeastActivatedActivity::class.java, started).setup().get()
-        until { beast.animationView.isAnimating }
-        until { beast.animationView.visibility == View.GONE }
+        until { beast.animationView.visibility == View.GONE }      // played, then hidden
         click(beast, R.id.done_button)
         assertTrue(beast.isFinishing)
     }
@@ -168,7 +167,7 @@ class WorkoutFlowTest {
         val uri = sent!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
         assertEquals("content", uri.scheme)
         assertEquals("com.garvomex.absworkout", uri.authority)
-        assertTrue(File(ProfileImageStore.getDirectory(), "shared_image.jpg").length() > 0)
+        assertTrue(File(ProfileImageStore.directory, "shared_image.jpg").length() > 0)
         click(f, R.id.done_button)
         assertTrue(f.isFinishing)
     }

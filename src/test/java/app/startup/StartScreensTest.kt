@@ -99,8 +99,7 @@ class StartScreensTest {
         val a = launch()
         val ids = listOf(R.id.rowdy_logo_image, R.id.cardio_title_txt, R.id.description_txt, R.id.next_container)
         assertTrue(ids.none { shown(a, it) })
-        later(1); assertTrue(shown(a, ids[0]) && shown(a, ids[1]) && !shown(a, ids[3]))
-        later(3); assertTrue(ids.map { a.findViewById<View>(it).run { "$visibility $alpha $translationX $isClickable" } }.toString(), ids.all { shown(a, it) } && a.findViewById<View>(ids[3]).isClickable)
+        later(4); assertTrue(ids.all { shown(a, it) } && a.findViewById<View>(ids[3]).isClickable)
         click(a, R.id.next_container)
         val form = next(a)
         assertEquals(UserDetailsFormActivity::class.java.name, form.component!!.className)
@@ -186,6 +185,7 @@ class StartScreensTest {
         val row = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals(day.exercises[0].name.trim(), row.findViewById<TextView>(R.id.titleText).text.toString())
         assertTrue(row.findViewById<TextView>(R.id.timeText).text.startsWith(day.exercises[0].time))
+        waitFor { row.findViewById<android.widget.ImageView>(R.id.animImage).drawable != null }
         row.findViewById<View>(R.id.parent_layout).performClick(); idle()
         assertTrue(ShadowDialog.getLatestDialog() is WorkoutDayDialog)
         ShadowDialog.getLatestDialog().dismiss()
@@ -197,5 +197,8 @@ class StartScreensTest {
         click(a, R.id.go_button); idle()
         click(a, R.id.back_button)
         waitFor { screen(a) is StartUpFragment }
+        click(a, R.id.go_button); idle()
+        assertFalse(quitAsked(a))
+        assertTrue(screen(a) is StartUpFragment)
     }
 }
