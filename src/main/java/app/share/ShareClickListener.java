@@ -11,11 +11,12 @@ import app.startup.Utility;
  */
 public final class ShareClickListener implements DialogInterface.OnClickListener {
     public final FragmentSwitcher owner;
-    public final int actionIndex;
 
+    /**
+     * actionIndex is the prompt's button number; Share is the only one handled here.
+     */
     public ShareClickListener(FragmentSwitcher owner, int actionIndex) {
         this.owner = owner;
-        this.actionIndex = actionIndex;
     }
 
     @Override

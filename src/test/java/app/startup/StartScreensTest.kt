@@ -68,6 +68,7 @@ class StartScreensTest {
         waitFor { prefs().getInt("value", 1) == 2 }
         assertNotNull(StartUpActivity.tts)
         assertNotNull(a.activityHelper)
+        assertNotNull(app.fonts.AppTypefaces.italic)
         assertTrue(quitAsked(a))
     }
 

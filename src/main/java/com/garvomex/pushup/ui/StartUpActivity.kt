@@ -35,8 +35,8 @@ import org.json.JSONException
 import java.io.File
 
 class StartUpActivity : FragmentSwitcher() {
-    object IapLoadedCallback : () -> Unit {
-        override operator fun invoke() {
+    object IapLoadedCallback {
+        operator fun invoke() {
             // Logs only when debug flags are on.
             if (DebugFlags.enabled) Log.i("TAG", "@@@@@@ IAP loaded finished")
         }
