@@ -15,6 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
+import java.time.Duration
 
 /** Starts the app as its host would: the launcher activity through MyApp; prints the screen's texts, draws it. */
 @RunWith(RobolectricTestRunner::class)
@@ -24,7 +25,7 @@ class StartApp {
     @Test
     fun start() {
         val activity = Robolectric.buildActivity(StartUpActivity::class.java).setup().get()
-        repeat(30) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(100) }
+        repeat(40) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(50) }
         val root = activity.window.decorView
         printTexts(root)
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
