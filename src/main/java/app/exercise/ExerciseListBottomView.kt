@@ -79,11 +79,11 @@ class ExerciseListBottomView(@JvmField val activity: ExerciseActivity) : BottomS
             val item = items[position]
 
             holder.titleText.text = item.name.trim()
-            // An empty unit is shown as "times" and any other unit as "sec", e.g. count 12 with an
+            // An empty unit is shown as "times" and any other unit as "sec", e.g. time 12 with an
             // empty unit gives "12 times".
             holder.timeText.text = "${item.time} " + if (item.unit.isEmpty()) "times" else "sec"
 
-            // The image is requested by an "icon:" URI built from iconName, not by a file path.
+            // The image is requested by an "icon:" URI built from imagePath, not by a file path.
             MyApp.companion.getInstance().picasso.load("icon:${item.imagePath}")
                 .into(holder.animImage)
 

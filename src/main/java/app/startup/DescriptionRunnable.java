@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs WelcomeFragment.animateIn on descriptionTxt, and throws if that field is still unset when
- * it runs. SlideInAnimatorListener brings in the Next button when the description is in place.
+ * it runs.
  */
 public final class DescriptionRunnable implements Runnable {
     public final WelcomeFragment fragment;

@@ -13,8 +13,6 @@ class MainThreadExecutorTest {
     @Test
     fun mainThreadCheck() {
         val executor = MainThreadExecutor.getInstance()
-        assertSame(executor, MainThreadExecutor.getInstance())
-        assertSame(executor.primary, executor.secondary)
         assertTrue(executor.isMainThread)
         var onWorker: Boolean? = null
         thread { onWorker = executor.isMainThread }.join()

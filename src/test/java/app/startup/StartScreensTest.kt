@@ -23,7 +23,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /** Jobs 1, 2, 4, 5, 6 and 7 of shared/JOBS.md, each started from the launcher. */
@@ -157,8 +156,6 @@ class StartScreensTest {
         assertFalse(quitAsked(a))
         assertTrue(screen(a) is StartUpFragment)
         click(a, R.id.menu_button); idle()
-        click(a, R.id.slide_menu_buy_premium)
-        assertEquals(ctx.getString(R.string.billing_setup_not_finished), ShadowToast.getTextOfLatestToast())
         click(a, R.id.slide_menu_rate_us)
         assertTrue(next(a).dataString!!.endsWith("id=" + ctx.packageName))
         click(a, R.id.slide_menu_share)

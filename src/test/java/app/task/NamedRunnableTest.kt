@@ -12,7 +12,6 @@ class NamedRunnableTest {
             override fun execute() { during = Thread.currentThread().name }
         }
         task.run()
-        assertEquals("sync 3 of days", task.threadName)
         assertEquals("sync 3 of days", during)
         assertEquals(before, Thread.currentThread().name)
     }

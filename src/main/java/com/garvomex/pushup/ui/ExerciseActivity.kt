@@ -110,6 +110,9 @@ class ExerciseActivity: FragmentSwitcher() {
         pauseView = PauseOverlay(this)
         relaxView = RelaxView(this)
         // Exercise 0 is shown with a 10 second relax countdown before it starts.
+        // The first exercise is current during the "starts in" rest too, so its pause overlay
+        // (video link) has an exercise to show.
+        exerciseItem = getDayItem().exercises[0]
         getRelaxView().show(getDayItem().exercises[0], 10, true)
 
         currentExercise = 0
