@@ -1,6 +1,6 @@
 package symbol
 
 /**
- * A unique marker value, compared by identity; the name only tells markers apart when printed.
+ * A unique marker value, compared by identity.
  */
-class Symbol(@JvmField val symbol: String)
+class Symbol(symbol: String)

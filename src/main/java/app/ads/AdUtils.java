@@ -24,10 +24,6 @@ public class AdUtils {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 
-    public static void showAlert(Context context, String title, String message) {
-        showDialog(context, title, message);
-    }
-
     public static void showDialog(Context context, String title, String message) {
         new AlertDialog.Builder(context).setTitle(title).setMessage(message)
                 .setPositiveButton(android.R.string.ok, null).show();

@@ -465,7 +465,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.message)");
                     String string4 = slideMenuFragment.getString(R.string.you_have_already_purchased);
                     Intrinsics.checkNotNullExpressionValue(string4, "getString(R.string.you_have_already_purchased)");
-                    AdUtils.showAlert(startUpActivity3, string3, string4);
+                    AdUtils.showDialog(startUpActivity3, string3, string4);
                 }
                 return;
             case 1:
