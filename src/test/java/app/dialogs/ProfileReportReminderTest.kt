@@ -15,7 +15,6 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import app.billing.WorkoutRecord
-import app.fonts.AppTypefaces
 import app.progress.DayProgress
 import app.ui.ads.ProfileImageStore
 import app.util.AppUtils
@@ -119,15 +118,13 @@ class ProfileReportReminderTest {
 
     @Test fun report() {
         AppUtils.setWeightStoredInKg(ctx, true); AppUtils.setWeightValue(ctx, 70f); AppUtils.setHeightValue(ctx, 175f)
-        io { DayProgress.insert(WorkoutRecord().apply { startOfDay = 1L; timestamp = 2L; calories = 5f }) }
+        io { DayProgress.reset(); DayProgress.insert(WorkoutRecord().apply { startOfDay = 1L; timestamp = 2L; calories = 5f }) }
         val c = Robolectric.buildActivity(ReportActivity::class.java).setup()
         val a = c.get()
-        val days = io { DayProgress.finishedDays() }.toString()
-        val kcal = AppUtils.formatCalories(ctx, AppTypefaces.caloriesFor(io { DayProgress.totalCalories() }))
-        waitFor { a.daysCountTxt.text.toString() == days && a.caloriesCountTxt.text.toString() == kcal }
+        waitFor { a.daysCountTxt.text.toString() == "1" && a.caloriesCountTxt.text.toString() == "5" } // one record: 1 day, 5 kcal
         assertEquals("BMI Value: 22.857", a.bmiRangeValueText.text.toString())
         assertEquals("cm", a.heightValueSubTxt.text.toString())
-        assertEquals(AppUtils.bmiCategory(ctx, 22.857f), a.bmiValueText.text.toString())
+        assertEquals("Normal", a.bmiValueText.text.toString())   // 70 / 1.75² = 22.857: Normal is 18.5 to under 25
         // lb/ft/in, shown again on the next start.
         AppUtils.setWeightStoredInKg(ctx, false); AppUtils.setWeightValue(ctx, 154f)
         AppUtils.setHeightValueFeet(ctx, 5f); AppUtils.setHeightValueInch(ctx, 9f)
@@ -137,7 +134,7 @@ class ProfileReportReminderTest {
         a.bmiRangeInfoButton.performClick()
         val bmi = ShadowDialog.getLatestDialog() as BmiDialog
         assertTrue(bmi.findViewById<TextView>(R.id.title_txt).text.toString().contains("22.739"))
-        assertEquals(AppUtils.bmiCategory(ctx, a.bmi), bmi.findViewById<TextView>(R.id.value_txt).text.toString())
+        assertEquals("Normal", bmi.findViewById<TextView>(R.id.value_txt).text.toString())   // 703 × 154 / 69² = 22.739: Normal is 18.5 to under 25
         // Edit profile opens the form as Close.
         a.editWeightButton.performClick()
         assertTrue(shadowOf(a).nextStartedActivity.hasExtra("profile_fragment_not_from_change_value"))

@@ -84,7 +84,7 @@ class WorkoutFlowTest {
         until { a.isFinishing }
         val started = next()
         assertEquals(WorkoutFinishedActivity::class.java.name, started.component!!.className)
-        val expected = AppUtils.exerciseCalories(ctx, 4f, 70f, 6) + AppUtils.exerciseCalories(ctx, 4f, 70f, 5)
+        val expected = 0.8983f   // MET 4 × 3.5 × 70 kg / 200 = 4.9 kcal/min; × (6 s counted + 5 s timed) / 60 s
         assertEquals(expected, a.totalCalories, 0.001f)
         assertEquals(expected, io { DayProgress.totalCalories() }, 0.001f)
         assertEquals(1, io { DayProgress.finishedDays() })

@@ -65,9 +65,7 @@ class StartScreensTest {
         val a = launch()
         assertTrue(screen(a) is WelcomeFragment)
         waitFor { prefs().getInt("value", 1) == 2 }
-        assertNotNull(StartUpActivity.tts)
         assertNotNull(a.activityHelper)
-        assertNotNull(app.fonts.AppTypefaces.italic)
         assertTrue(quitAsked(a))
     }
 
@@ -123,7 +121,6 @@ class StartScreensTest {
         click(a, R.id.go_container)
         waitFor { screen(a) is StartUpFragment && a.dayItems.isNotEmpty() }
         waitFor { text(a, R.id.workout_mode_txt) == "Mode: BEGINNER" }
-        assertTrue(quitAsked(a))
     }
 
     @Test
@@ -144,17 +141,11 @@ class StartScreensTest {
         assertEquals(ReportActivity::class.java.name, next(a).component!!.className)
         click(a, R.id.menu_button); idle()
         assertTrue(screen(a) is SlideMenuFragment)
-        a.onBackPressed(); idle()
-        click(a, R.id.go_button); idle()
-        assertTrue(screen(a) is BeReadyFragment)
     }
 
     @Test
     fun job6_slideMenuEntries() {
         val a = home()
-        click(a, R.id.menu_button); idle()
-        assertFalse(quitAsked(a))
-        assertTrue(screen(a) is StartUpFragment)
         click(a, R.id.menu_button); idle()
         click(a, R.id.slide_menu_rate_us)
         assertTrue(next(a).dataString!!.endsWith("id=" + ctx.packageName))

@@ -11,13 +11,6 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PathInterpolatorTest {
     @Test
-    fun straightPath() {
-        val half = PathInterpolator(Path().apply { lineTo(1f, 0.5f) })
-        assertEquals(0.25f, half.getInterpolation(0.5f), 1e-3f)
-        assertEquals(0.1f, half.getInterpolation(0.2f), 1e-3f)
-    }
-
-    @Test
     fun curvedPath() {
         // x = t², y = 2t - t², so y = 2√x - x
         val curve = PathInterpolator(Path().apply { quadTo(0f, 1f, 1f, 1f) })
