@@ -17,20 +17,21 @@ suspend fun UserDetailsFormActivity.pickedImageCoroutine(
     withContext(Dispatchers.IO) {
         try {
             val inputStream = activity.contentResolver.openInputStream(selectedImageUri)
-            inputStream?.let {
+            inputStream?.use {
                 // A null stream skips the copy. Otherwise the file at this path is truncated and
-                // rewritten.
+                // rewritten; both streams are closed afterwards.
                 val outFile = File(ProfileImageStore.imagePath)
-                val out = FileOutputStream(outFile)
-                val buf = ByteArray(8192)
-                var len: Int
-                var total = 0L
-                // read returns -1 at end of stream, which ends the loop.
-                while (it.read(buf).also { len = it } >= 0) {
-                    out.write(buf, 0, len)
-                    total += len.toLong()
+                FileOutputStream(outFile).use { out ->
+                    val buf = ByteArray(8192)
+                    var len: Int
+                    var total = 0L
+                    // read returns -1 at end of stream, which ends the loop.
+                    while (it.read(buf).also { len = it } >= 0) {
+                        out.write(buf, 0, len)
+                        total += len.toLong()
+                    }
+                    total
                 }
-                total
             }
         } catch (e: Exception) {
             e.printStackTrace()

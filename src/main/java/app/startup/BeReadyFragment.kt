@@ -75,7 +75,9 @@ class BeReadyFragment : BaseFragment() {
                 "Day $dayProgress"
             }
         }
-        // Only the first day item's exercises are listed; dayItems must not be empty.
+        // Only the first day item's exercises are listed; dayItems must not be empty. A view made
+        // again lists them afresh.
+        exercises.clear()
         exercises.addAll(startUpActivity.dayItems[INITIAL_INDEX].exercises)
         recyclerView.layoutManager = LinearLayoutManager(startUpActivity)
         val adapter = ExerciseAdapter(exercises)

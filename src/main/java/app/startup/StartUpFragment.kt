@@ -46,6 +46,7 @@ class StartUpFragment : BaseFragment() {
     private lateinit var slidePager: ViewPager2
     private lateinit var slideIndicator: LinearLayout
     private var isPaused = false
+    private var arrowAnimator: ObjectAnimator? = null
 
     private val indicatorViews = mutableListOf<ImageView>()
 
@@ -95,7 +96,8 @@ class StartUpFragment : BaseFragment() {
         }
         startSlideShow()
         // This makes one dot fewer than there are slides (3 for 4 images), because the first and
-        // last slides share one image and one dot.
+        // last slides share one image and one dot. A view made again gets its own dots.
+        indicatorViews.clear()
         for (i in slideImages.indices) {
             if (i != INITIAL_SLIDE + 1) {
                 val imageView = ImageView(activity).apply {
@@ -132,6 +134,7 @@ class StartUpFragment : BaseFragment() {
                 DayProgress.finishedDays()
             }
             startUpInfoArrowIcon.clearAnimation()
+            arrowAnimator?.cancel()
             // With no finished days, the hint text and bouncing arrow take the place of the day
             // and calorie values.
             if (finishedDays == 0) {
@@ -140,7 +143,7 @@ class StartUpFragment : BaseFragment() {
                 centerValuesContainer.visibility = View.GONE
                 // The arrow moves down 40 px and back within 1000 ms. It repeats without end after
                 // a 500 ms start delay.
-                ObjectAnimator.ofFloat(startUpInfoArrowIcon, View.TRANSLATION_Y, 0f, 40f, 0f).apply {
+                arrowAnimator = ObjectAnimator.ofFloat(startUpInfoArrowIcon, View.TRANSLATION_Y, 0f, 40f, 0f).apply {
                     duration = 1000
                     startDelay = 500
                     repeatCount = ObjectAnimator.INFINITE
@@ -220,8 +223,8 @@ class StartUpFragment : BaseFragment() {
                 }
             }
             launch(Dispatchers.Main) {
-                // If the fragment is paused when the delay ends, the chain stops and no further
-                // step is scheduled here.
+                // If the fragment is paused when the delay ends, the slide stays and the next step
+                // is scheduled all the same.
                 if (!isPaused) {
                     if (slidePager.currentItem == slideImages.size - 1) {
                         // Animation is off so the swap between identical images cannot be seen.
@@ -232,8 +235,8 @@ class StartUpFragment : BaseFragment() {
                         )
                     }
                     updateIndicators()
-                    startSlideShow()
                 }
+                startSlideShow()
             }
         }
     }

@@ -100,10 +100,13 @@ class ProfileReportReminderTest {
         val started = shadowOf(a).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, started.intent.action)
         val uri = Uri.parse("content://test/picture.png")
-        shadowOf(ctx.contentResolver).registerInputStream(uri, ByteArrayInputStream(byteArrayOf(1, 2, 3)))
+        var closed = false
+        shadowOf(ctx.contentResolver).registerInputStream(uri, object : ByteArrayInputStream(byteArrayOf(1, 2, 3)) {
+            override fun close() { closed = true }
+        })
         val file = File(ProfileImageStore.imagePath)
         shadowOf(a).receiveResult(started.intent, Activity.RESULT_OK, Intent().setData(uri))
-        waitFor { file.length() == 3L }
+        waitFor { file.length() == 3L && closed }
         assertEquals(listOf<Byte>(1, 2, 3), file.readBytes().toList())
         // Skip (opened from the welcome) marks the welcome shown and returns to the start screen.
         a.findViewById<View>(R.id.skip_layout).performClick()

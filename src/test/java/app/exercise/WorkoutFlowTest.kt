@@ -2,6 +2,7 @@ package app.exercise
 
 import android.app.Activity
 import android.app.AlertDialog
+import android.app.Service
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
@@ -139,6 +140,19 @@ class WorkoutFlowTest {
         AppUtils.setMusicOn(ctx, true)
         music.onStartCommand(null, 0, 1)
         assertTrue(music.mediaPlayer.isLooping && music.mediaPlayer.isPlaying)
+        assertEquals(Service.START_STICKY, music.onStartCommand(null, 0, 4))   // a valid mode on every start
+    }
+
+    @Test
+    fun pauseAndStopBeforeTheFirstFramesLoad() {
+        val day = DayItem().apply { name = 1; exercises.add(ex(1, "s", "30", 0)) }
+        val a = Robolectric.buildActivity(ExerciseActivity::class.java, Intent(ctx, ExerciseActivity::class.java).putExtra("bean", day)).create().get()
+        click(a, R.id.pause_button)                                // the rest screen's pause
+        assertTrue(a.getPauseView().visible)
+        a.onBackPressed()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle(10)
+        assertTrue(a.isFinishing)
     }
 
     @Test

@@ -70,6 +70,15 @@ class StartScreensTest {
     }
 
     @Test
+    fun job1_leavingBeforeSetupEndsDoesNotCrash() {
+        StartUpActivity::class.java.getDeclaredField("tts").apply { isAccessible = true }.set(null, null) // a new process
+        val c = Robolectric.buildActivity(StartUpActivity::class.java).create().start().resume()
+        c.pause()
+        assertTrue(quitAsked(c.get()))   // no screen yet: back asks to quit
+        c.stop().destroy()
+    }
+
+    @Test
     fun job1_fifthStartAsksForRating() {
         lateinit var a: StartUpActivity
         fun prompt(button: Int) {
@@ -144,6 +153,19 @@ class StartScreensTest {
     }
 
     @Test
+    fun job5_slideshowGoesOnAfterLeavingAndComingBack() {
+        prefs().edit().putBoolean("welcome_fragment_showed", true).putString("workout_mode", "NORMAL").apply()
+        val c = Robolectric.buildActivity(StartUpActivity::class.java).setup()
+        waitFor { screen(c.get()) is StartUpFragment }
+        val pager = c.get().findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.slide_pager)
+        c.pause().stop()
+        Thread.sleep(4500); idle()   // the slide's 4 s delay ends while the screen is away
+        c.start().resume()
+        val item = pager.currentItem
+        waitFor { pager.currentItem != item }
+    }
+
+    @Test
     fun job6_slideMenuEntries() {
         val a = home()
         click(a, R.id.menu_button); idle()
@@ -184,6 +206,10 @@ class StartScreensTest {
         assertSame(day, run.getSerializableExtra("bean") as DayItem)
         assertTrue(screen(a) is StartUpFragment)
         click(a, R.id.go_button); idle()
+        val ready = screen(a)!!   // its view made again, the same fragment lists the day once
+        a.supportFragmentManager.beginTransaction().detach(ready).commitNow()
+        a.supportFragmentManager.beginTransaction().attach(ready).commitNow()
+        assertEquals(day.exercises.size, a.findViewById<RecyclerView>(R.id.exercise_list_recyclerView).adapter!!.itemCount)
         click(a, R.id.back_button)
         waitFor { screen(a) is StartUpFragment }
         click(a, R.id.go_button); idle()

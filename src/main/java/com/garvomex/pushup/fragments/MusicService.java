@@ -55,7 +55,7 @@ public final class MusicService extends Service {
    public final int onStartCommand(Intent intent, int flags, int startId) {
       // Every start command tries playback again, so a later start picks up the music setting.
       this.startPlayback();
-      return startId;
+      return START_STICKY;
    }
 
    // Plays only when music is switched on in the settings.

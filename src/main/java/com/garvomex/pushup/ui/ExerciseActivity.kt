@@ -59,7 +59,8 @@ class ExerciseActivity: FragmentSwitcher() {
     @JvmField var currentExercise = 0
 
     private lateinit var exerciseItem: Exercise
-    lateinit var animationDrawable: AnimationDrawable
+    // Empty until the first exercise's frames are loaded, so pausing before that stops nothing.
+    var animationDrawable = AnimationDrawable()
     var weight = 0f
 
     @JvmField val ANIMATION_DELAY = 2

@@ -47,7 +47,8 @@ class StartUpActivity : FragmentSwitcher() {
     val EXERCISE_DETAILS = "bean"
     override fun onBackPressed() {
         // When the fragment blocks back, the press does nothing, since super is never called.
-        if (currentFragment.isBackAllowed) {
+        // Before the first screen is shown, back asks to quit.
+        if (!::currentFragment.isInitialized || currentFragment.isBackAllowed) {
         AdUtils.showDialog(this@StartUpActivity, "Quit", "Want to quit this app?", "Yes") { finish() }
     }
 
@@ -127,7 +128,7 @@ class StartUpActivity : FragmentSwitcher() {
     }
     override fun onDestroy() {
         super.onDestroy()
-        tts.shutdown()
+        if (isTtsCreated) tts.shutdown()
         // GlobalScope is used because lifecycleScope is cancelled on destroy, which could stop the
         // deletion before it runs.
         GlobalScope.launch {
@@ -140,12 +141,14 @@ class StartUpActivity : FragmentSwitcher() {
     }
     override fun onPause() {
         super.onPause()
-        if (tts.isSpeaking) {
+        if (isTtsCreated && tts.isSpeaking) {
             tts.stop()
         }
     }
     companion object {
         lateinit var tts: TextToSpeech
+        // The speech engine is made at the end of onCreate's setup, which may not have run yet.
+        val isTtsCreated get() = ::tts.isInitialized
     }
     fun initViews() {
         // The layout holds only frameContainer, which the screens are shown in once onCreate has
