@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 12 (purchase) and 13 (rest-screen ad) of shared/JOBS.md, and buy premium of job 6. */
+/** Buying premium from the slide menu, the purchase helper, and the rest-screen ad for users who are not ad-free. */
 @RunWith(RobolectricTestRunner::class)
 class PurchaseTest {
     private val ctx: Context = RuntimeEnvironment.getApplication()

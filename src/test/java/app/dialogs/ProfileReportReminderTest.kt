@@ -42,7 +42,7 @@ import java.security.Permission
 import java.text.DecimalFormat
 import kotlin.concurrent.thread
 
-/** One test a group of jobs 3 (profile form), 10 (report) and 11 (reminders, receiver) of shared/JOBS.md. */
+/** One test each for the profile form, the report screen, the reminder settings and the alarm receiver. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileReportReminderTest {
     private val ctx: Context = RuntimeEnvironment.getApplication()

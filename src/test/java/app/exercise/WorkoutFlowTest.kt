@@ -39,7 +39,7 @@ import java.io.File
 import java.time.Duration
 import kotlin.concurrent.thread
 
-/** Jobs 8 (workout) and 9 (finish, BEAST) of shared/JOBS.md. */
+/** The workout: exercise screen, rest and pause, finish screen and the switch to BEAST mode. */
 @RunWith(RobolectricTestRunner::class)
 class WorkoutFlowTest {
     private val ctx: Context = RuntimeEnvironment.getApplication()

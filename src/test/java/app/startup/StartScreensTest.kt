@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** Jobs 1, 2, 4, 5, 6 and 7 of shared/JOBS.md, each started from the launcher. */
+/** The start-up screens (start count and rating prompt, welcome, mode choice, home, slide menu, Be ready), each started from the launcher. */
 @RunWith(RobolectricTestRunner::class)
 class StartScreensTest {
     private val ctx: Context = RuntimeEnvironment.getApplication()
@@ -61,7 +61,7 @@ class StartScreensTest {
     }
 
     @Test
-    fun job1_freshStartShowsWelcomeAndCountsStarts() {
+    fun freshStartShowsWelcomeAndCountsStarts() {
         val a = launch()
         assertTrue(screen(a) is WelcomeFragment)
         waitFor { prefs().getInt("value", 1) == 2 }
@@ -70,7 +70,7 @@ class StartScreensTest {
     }
 
     @Test
-    fun job1_leavingBeforeSetupEndsDoesNotCrash() {
+    fun leavingBeforeSetupEndsDoesNotCrash() {
         StartUpActivity::class.java.getDeclaredField("tts").apply { isAccessible = true }.set(null, null) // a new process
         val c = Robolectric.buildActivity(StartUpActivity::class.java).create().start().resume()
         c.pause()
@@ -79,7 +79,7 @@ class StartScreensTest {
     }
 
     @Test
-    fun job1_fifthStartAsksForRating() {
+    fun fifthStartAsksForRating() {
         lateinit var a: StartUpActivity
         fun prompt(button: Int) {
             prefs().edit().putInt("value", 5).putBoolean("welcome_fragment_showed", true).putString("workout_mode", "BEGINNER").apply()
@@ -102,7 +102,7 @@ class StartScreensTest {
     }
 
     @Test
-    fun job2_welcomeComesInAndNextOpensProfileForm() {
+    fun welcomeComesInAndNextOpensProfileForm() {
         val a = launch()
         val ids = listOf(R.id.rowdy_logo_image, R.id.cardio_title_txt, R.id.description_txt, R.id.next_container)
         assertTrue(ids.none { shown(a, it) })
@@ -120,7 +120,7 @@ class StartScreensTest {
     }
 
     @Test
-    fun job4_modeChoiceThenGoShowsHome() {
+    fun modeChoiceThenGoShowsHome() {
         prefs().edit().putBoolean("welcome_fragment_showed", true).apply()
         val a = launch()
         assertTrue(screen(a) is ModeSelectionFragment)
@@ -133,7 +133,7 @@ class StartScreensTest {
     }
 
     @Test
-    fun job5_homeShowsProgressAndButtons() {
+    fun homeShowsProgressAndButtons() {
         var a = home()
         assertTrue(shown(a, R.id.start_up_info_text) && shown(a, R.id.calories_needs_weight_layout))
         assertFalse(shown(a, R.id.center_values_container))
@@ -153,7 +153,7 @@ class StartScreensTest {
     }
 
     @Test
-    fun job5_slideshowGoesOnAfterLeavingAndComingBack() {
+    fun slideshowGoesOnAfterLeavingAndComingBack() {
         prefs().edit().putBoolean("welcome_fragment_showed", true).putString("workout_mode", "NORMAL").apply()
         val c = Robolectric.buildActivity(StartUpActivity::class.java).setup()
         waitFor { screen(c.get()) is StartUpFragment }
@@ -166,7 +166,7 @@ class StartScreensTest {
     }
 
     @Test
-    fun job6_slideMenuEntries() {
+    fun slideMenuEntries() {
         val a = home()
         click(a, R.id.menu_button); idle()
         click(a, R.id.slide_menu_rate_us)
@@ -186,7 +186,7 @@ class StartScreensTest {
     }
 
     @Test
-    fun job7_beReadyListsTheDayAndStartsIt() {
+    fun beReadyListsTheDayAndStartsIt() {
         val a = home("BEGINNER")
         click(a, R.id.go_button); idle()
         waitFor { text(a, R.id.exercise_list_view_title) == "Day 1" }
