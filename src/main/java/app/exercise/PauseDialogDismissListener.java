@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Resumes the workout on any dismissal of the exercise list sheet. This pairs with the pause in
- * ExerciseClickListener2 mode 1.
+ * ExerciseNavClickListener mode 1.
  */
 public final class PauseDialogDismissListener implements DialogInterface.OnDismissListener {
     public final ExerciseListBottomView dialog;

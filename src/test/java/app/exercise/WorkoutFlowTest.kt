@@ -78,9 +78,9 @@ class WorkoutFlowTest {
         val a = start(ex(1, "", "3", 10), ex(2, "s", "5", 10))
         assertTrue(a.getRelaxView().visible)
         assertEquals(ctx.getString(R.string.starts_in), a.getRelaxView().topText.text.toString())
-        until { a.timer is ModifiedExerciseTimer }          // starts-in countdown, ribbon, counted exercise
+        until { a.timer is CountedExerciseTimer }          // starts-in countdown, ribbon, counted exercise
         until { a.getRelaxView().visible }                  // rest before the second exercise
-        until { a.timer is MainExerciseTimer }
+        until { a.timer is TimedExerciseTimer }
         assertEquals("Ex2", a.exerciseTitle.text.toString())
         until { a.isFinishing }
         val started = next()
@@ -101,14 +101,14 @@ class WorkoutFlowTest {
         click(a, R.id.add_15_sec_button)
         assertEquals(left + 16000, a.timer!!.remainingMillis)
         click(a, R.id.skip_button)
-        until { !a.getRelaxView().visible && a.timer is MainExerciseTimer }
+        until { !a.getRelaxView().visible && a.timer is TimedExerciseTimer }
         assertEquals("Ex2", a.exerciseTitle.text.toString())
     }
 
     @Test
     fun pauseOverlayButtons() {
         val a = start(ex(1, "s", "30", 0), ex(2, "s", "30", 0))
-        until { a.timer is MainExerciseTimer && a.exerciseTimer.text.toString() == "00:28" }
+        until { a.timer is TimedExerciseTimer && a.exerciseTimer.text.toString() == "00:28" }
         val overlay = a.getPauseView()
         click(a, R.id.exercise_activity_pause_button)
         assertTrue(overlay.visible)
@@ -127,7 +127,7 @@ class WorkoutFlowTest {
         assertTrue(a.exerciseTimer.text.toString() < "00:28")   // running again
         overlay.show()
         click(a, R.id.forward_exercise)                           // next exercise
-        until { a.currentExercise == 1 && !overlay.visible && a.timer is MainExerciseTimer }
+        until { a.currentExercise == 1 && !overlay.visible && a.timer is TimedExerciseTimer }
         overlay.show()
         click(a, R.id.home_button)                                // stop dialog, Yes leaves
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog

@@ -29,9 +29,9 @@ import kotlinx.coroutines.withContext
 import app.exercise.animateFramesCoroutine
 import app.exercise.DialogConfirmListener
 import app.exercise.ExerciseClickListener
-import app.exercise.ExerciseClickListener2
-import app.exercise.ExerciseResumeAction
-import app.exercise.ExerciseStartAction
+import app.exercise.ExerciseNavClickListener
+import app.exercise.TimedExerciseStartAction
+import app.exercise.CountedExerciseStartAction
 import app.exercise.FragmentSwitcher
 import app.exercise.PauseOverlay
 import app.exercise.RelaxHideListener
@@ -63,7 +63,7 @@ class ExerciseActivity: FragmentSwitcher() {
     var animationDrawable = AnimationDrawable()
     var weight = 0f
 
-    @JvmField val ANIMATION_DELAY = 2
+    @JvmField val SECONDS_PER_REPETITION = 2
 
     lateinit var startRibbon: ConstraintLayout
 
@@ -92,11 +92,11 @@ class ExerciseActivity: FragmentSwitcher() {
             weight = (weight * 0.45359237).toFloat()
         }
 
-        findViewById<View>(R.id.exercise_activity_back_button).setOnClickListener(ExerciseClickListener2(this, 0))
+        findViewById<View>(R.id.exercise_activity_back_button).setOnClickListener(ExerciseNavClickListener(this, 0))
         findViewById<View>(R.id.exercise_activity_pause_button).setOnClickListener(ExerciseClickListener(this, 0))
         findViewById<View>(R.id.exercise_activity_details_button).setOnClickListener(ExerciseClickListener(this, 1))
-        findViewById<View>(R.id.exercise_activity_info_button).setOnClickListener(ExerciseClickListener2(this, 1))
-        findViewById<View>(R.id.exercise_activity_youtube_button).setOnClickListener(ExerciseClickListener2(this, 2))
+        findViewById<View>(R.id.exercise_activity_info_button).setOnClickListener(ExerciseNavClickListener(this, 1))
+        findViewById<View>(R.id.exercise_activity_youtube_button).setOnClickListener(ExerciseNavClickListener(this, 2))
 
         // The day count is read on the IO dispatcher, and beastCount stays 0 until this finishes,
         // so an early call to advanceExercise sees 0.
@@ -175,9 +175,9 @@ class ExerciseActivity: FragmentSwitcher() {
             exerciseTimer.text = TimeFormatter.formatSeconds(exerciseDuration)
 
             if (getExerciseItem().unit.isEmpty()) {
-                animateStartRibbon(ExerciseStartAction(this, exerciseDuration))
+                animateStartRibbon(CountedExerciseStartAction(this, exerciseDuration))
             } else {
-                animateStartRibbon(ExerciseResumeAction(this, exerciseDuration))
+                animateStartRibbon(TimedExerciseStartAction(this, exerciseDuration))
             }
         }
     }
@@ -243,8 +243,6 @@ class ExerciseActivity: FragmentSwitcher() {
     }
 
     companion object {
-        const val MAX_VALUE_PLACEHOLDER = 0
-
         @JvmStatic
         fun leaveWorkout(activity: ExerciseActivity) {
             activity.timer?.cancel()

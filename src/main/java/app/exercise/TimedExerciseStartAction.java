@@ -8,29 +8,29 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Starts a MainExerciseTimer, with index passed as the length unscaled.
+ * Starts a TimedExerciseTimer for the exercise's length in seconds.
  */
-public final class ExerciseResumeAction extends Lambda<Unit> implements Function0<Unit> {
+public final class TimedExerciseStartAction extends Lambda<Unit> implements Function0<Unit> {
     public final ExerciseActivity activity;
-    public final int index;
+    public final int seconds;
 
-    public ExerciseResumeAction(ExerciseActivity exerciseActivity, int i) {
+    public TimedExerciseStartAction(ExerciseActivity exerciseActivity, int seconds) {
         super(0);
         this.activity = exerciseActivity;
-        this.index = i;
+        this.seconds = seconds;
     }
 
     @Override // kotlin.jvm.functions.Function0
     public final Unit invoke() {
         ExerciseActivity exerciseActivity = this.activity;
-        int i = this.index;
+        int i = this.seconds;
         CountdownTimer countdownTimer2 = exerciseActivity.timer;
         // The old timer is cancelled before being replaced, since the reference is about to be
         // dropped.
         if (countdownTimer2 != null) {
             countdownTimer2.cancel();
         }
-        exerciseActivity.timer = new MainExerciseTimer(exerciseActivity, i);
+        exerciseActivity.timer = new TimedExerciseTimer(exerciseActivity, i);
         CountdownTimer countdownTimer3 = exerciseActivity.timer;
         countdownTimer3.start(i);
         return Unit.INSTANCE;

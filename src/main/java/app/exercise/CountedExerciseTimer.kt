@@ -14,29 +14,25 @@ import kotlinx.coroutines.withContext
 import app.progress.DayProgress
 
 /**
- * Counts down a timed exercise, speaking the last seconds aloud, then records the calories and
- * moves to the next exercise.
+ * Same finish path as the timed exercise's timer, with the length in seconds passed for calories. Ticks show a
+ * repetition count instead of time, and nothing is spoken.
  */
-class MainExerciseTimer(
-    private val activity: ExerciseActivity,
-    private val sets: Int,
-) : CountdownTimer() {
-
+class CountedExerciseTimer(
+    private val activity: ExerciseActivity
+    , private val seconds: Int) :
+    CountdownTimer() {
     override fun onFinish() {
         activity.lifecycleScope.launch(
             Dispatchers.Main
         ) {
-            // advanceExercise waits until the calorie record is inserted, and then runs back on
-            // the main thread.
             withContext(Dispatchers.IO) {
                 val calculateCalories =
                     AppUtils.exerciseCalories(
                         activity,
                         activity.getExerciseItem().metValue,
                         activity.weight,
-                        sets
+                        seconds
                     )
-                // The running total grows by this exercise's share before the record is built.
                 activity.totalCalories += calculateCalories
                 val startOfDay = AppUtils.startOfToday(activity)
                 val record = WorkoutRecord().apply {
@@ -48,22 +44,20 @@ class MainExerciseTimer(
                 }
                 DayProgress.insert(record)
                 if (DebugFlags.enabled) Logger.log("@@@@@@ ", "data inserted", "TAG")
-                if (DebugFlags.enabled) Logger.log("@@@@@@ ", "calories : $calculateCalories", "TAG")
             }
             ExerciseActivity.advanceExercise(activity)
-
         }
     }
 
+    /**
+     * SECONDS_PER_REPETITION must be nonzero, since it divides the remaining seconds.
+     */
     override fun onTick(millisUntilFinished: Long) {
-        activity.exerciseTimer.text = TimeFormatter.formatMillis(millisUntilFinished)
-        // Rounded up so the last second reads 1 rather than 0
         val secondsRemaining =
             (millisUntilFinished / 1000).toInt() + 1
-        // Example: 4,500 ms left gives 4 + 1 = 5, the first number spoken, and 200 ms gives 1.
-        // Exactly 5,000 ms gives 6, which is not spoken.
-        if (secondsRemaining <= 5) activity.speak(
-            secondsRemaining.toString()
-        )
+        // The count only changes once per full animation cycle
+        if (secondsRemaining % activity.SECONDS_PER_REPETITION == 0) activity.exerciseTimer.text =
+            TimeFormatter.formatCount(secondsRemaining / activity.SECONDS_PER_REPETITION)
+
     }
 }

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  * One listener for three buttons, chosen by mode. 0 goes back, 1 pauses and opens the exercise
  * list, and any other value opens the exercise's link.
  */
-public final class ExerciseClickListener2 implements View.OnClickListener {
+public final class ExerciseNavClickListener implements View.OnClickListener {
     public final int mode;
     public final ExerciseActivity activity;
 
@@ -23,13 +23,11 @@ public final class ExerciseClickListener2 implements View.OnClickListener {
         switch (mode) {
             case 0:
                 ExerciseActivity activity = this.activity;
-                int i = ExerciseActivity.MAX_VALUE_PLACEHOLDER;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.onBackPressed();
                 return;
             case 1:
                 ExerciseActivity activity2 = this.activity;
-                int i2 = ExerciseActivity.MAX_VALUE_PLACEHOLDER;
                 Intrinsics.checkNotNullParameter(activity2, "this$0");
                 // The workout is paused before the sheet opens. It resumes when the sheet is
                 // dismissed.
@@ -38,12 +36,11 @@ public final class ExerciseClickListener2 implements View.OnClickListener {
                 return;
             default:
                 ExerciseActivity activity3 = this.activity;
-                int i3 = ExerciseActivity.MAX_VALUE_PLACEHOLDER;
                 Intrinsics.checkNotNullParameter(activity3, "this$0");
                 try {
                     // A null or empty video does nothing.
                     if (!TextUtils.isEmpty(activity3.getExerciseItem().video)) {
-                        activity3.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(activity3.getExerciseItem().video)));
+                        activity3.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(activity3.getExerciseItem().video)));
                         return;
                     }
                     return;
@@ -54,7 +51,7 @@ public final class ExerciseClickListener2 implements View.OnClickListener {
         }
     }
 
-    public ExerciseClickListener2(ExerciseActivity activity, int mode) {
+    public ExerciseNavClickListener(ExerciseActivity activity, int mode) {
         this.mode = mode;
         this.activity = activity;
     }
