@@ -49,7 +49,7 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                 StartUpActivity startUpActivity = (StartUpActivity) owner;
                 Intrinsics.checkNotNullParameter(startUpActivity, "this$0");
                 Context context = startUpActivity;
-                AppUtils.setValue(context, 1);
+                AppUtils.setLaunchCount(context, 1);
                 break;
             }
             default:

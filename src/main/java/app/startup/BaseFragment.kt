@@ -7,10 +7,10 @@ import app.billing.DayItem
 /**
  * Base of StartUpActivity's screens. On back the activity asks isBackAllowed, which each screen
  * answers through onBackPressed: true lets the activity ask to quit, false means the screen has
- * handled the press itself. exercise is the day a workout started from the screen runs.
+ * handled the press itself. dayItem is the day a workout started from the screen runs.
  */
 open class BaseFragment : Fragment() {
-    var exercise: DayItem? = null
+    var dayItem: DayItem? = null
 
     val isBackAllowed: Boolean
         get() = onBackPressed()

@@ -101,7 +101,7 @@ class BeReadyFragment : BaseFragment() {
                 startUpActivity,
                 ExerciseActivity::class.java
             )
-            intent.putExtra(startUpActivity.EXERCISE_DETAILS, startUpActivity.currentFragment.exercise)
+            intent.putExtra(startUpActivity.EXERCISE_DETAILS, startUpActivity.currentFragment.dayItem)
             startUpActivity.startActivity(intent)
         }
     }

@@ -58,7 +58,7 @@ class ModeSelectionFragment : BaseFragment() {
             if (v.id == R.id.beginner_button) AppUtils.setWorkoutMode(fragment.activity, "BEGINNER")
             fragment.updateButtonStates()
             if (v.id == R.id.go_container) {
-                (fragment.requireActivity() as StartUpActivity).passPopFragment()
+                (fragment.requireActivity() as StartUpActivity).loadPlanAndShowHome()
             }
         }
     }

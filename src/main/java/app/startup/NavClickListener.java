@@ -2,6 +2,7 @@ package app.startup;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -31,14 +32,13 @@ public final class NavClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 StartUpFragment fragment = owner;
-                int initialSlide = StartUpFragment.INITIAL_SLIDE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                // This mirrors MenuClickListener2: here the outgoing fragment gets 8388611 and the
-                // incoming one gets 8388613.
-                Transition firstSlide = new Slide(8388611);
+                // This mirrors StartUpMenuClickListener: here the outgoing fragment gets Gravity.START and the
+                // incoming one gets Gravity.END.
+                Transition firstSlide = new Slide(Gravity.START);
                 firstSlide.setDuration(300L);
                 fragment.setEnterTransition(firstSlide);
-                Transition secondSlide = new Slide(8388611);
+                Transition secondSlide = new Slide(Gravity.START);
                 secondSlide.setDuration(300L);
                 fragment.setExitTransition(secondSlide);
                 StartUpActivity startUpActivity = fragment.activity;
@@ -55,7 +55,7 @@ public final class NavClickListener implements View.OnClickListener {
                     throw null;
                 }
                 Fragment currentFragment = startUpActivity2.getCurrentFragment();
-                Transition nextFirstSlide = new Slide(8388613);
+                Transition nextFirstSlide = new Slide(Gravity.END);
                 nextFirstSlide.setDuration(300L);
                 currentFragment.setEnterTransition(nextFirstSlide);
                 StartUpActivity startUpActivity3 = fragment.activity;
@@ -64,7 +64,7 @@ public final class NavClickListener implements View.OnClickListener {
                     throw null;
                 }
                 Fragment currentFragment2 = startUpActivity3.getCurrentFragment();
-                Transition nextSecondSlide = new Slide(8388613);
+                Transition nextSecondSlide = new Slide(Gravity.END);
                 nextSecondSlide.setDuration(300L);
                 currentFragment2.setExitTransition(nextSecondSlide);
                 StartUpActivity startUpActivity4 = fragment.activity;
@@ -78,7 +78,6 @@ public final class NavClickListener implements View.OnClickListener {
                 return;
             default:
                 StartUpFragment fragment2 = owner;
-                int initialSlide2 = StartUpFragment.INITIAL_SLIDE;
                 Intrinsics.checkNotNullParameter(fragment2, "this$0");
                 // context and startUpActivity5 read the same field twice, so it must be set for
                 // both reads.
@@ -89,7 +88,7 @@ public final class NavClickListener implements View.OnClickListener {
                 }
                 StartUpActivity startUpActivity5 = fragment2.activity;
                 if (startUpActivity5 != null) {
-                    Intent intent = new Intent(startUpActivity5, (Class<?>) UserDetailsFormActivity.class);
+                    Intent intent = new Intent(startUpActivity5, UserDetailsFormActivity.class);
                     // The form is always opened with profile_fragment_not_from_change_value set to
                     // false.
                     intent.putExtra("profile_fragment_not_from_change_value", false);

@@ -111,13 +111,13 @@ class StartUpFragment : BaseFragment() {
         }
         updateIndicators()
         fragmentView.findViewById<ImageView>(R.id.menu_button).setOnClickListener(
-            MenuClickListener2(this, 0)
+            StartUpMenuClickListener(this, 0)
         )
         fragmentView.findViewById<ConstraintLayout>(R.id.go_button).setOnClickListener(
             NavClickListener(this, 0)
         )
         fragmentView.findViewById<ConstraintLayout>(R.id.profile_container)
-            .setOnClickListener(MenuClickListener2(this, 1))
+            .setOnClickListener(StartUpMenuClickListener(this, 1))
         caloriesNeedsWeightLayout.setOnClickListener(NavClickListener(this, 1))
         return fragmentView
     }

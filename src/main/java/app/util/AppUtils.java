@@ -109,10 +109,10 @@ public class AppUtils {
      * apply() updates the in-memory preferences at once and writes to disk in the background, so a
      * read right after sees the new value. The same holds for every setter here.
      */
-    public static final void setValue(Context context, int i) {
+    public static final void setLaunchCount(Context context, int count) {
         SharedPreferences prefs = getPreferences(context);
         SharedPreferences.Editor prefsEditor = prefs.edit();
-        prefsEditor.putInt("value", i);
+        prefsEditor.putInt("value", count);
         prefsEditor.apply();
     }
 
@@ -412,8 +412,8 @@ public class AppUtils {
     /**
      * Stored as a tag under a fixed id on this view only. Passing null clears it.
      */
-    public static void setViewTreeLifecycleOwner(View view, LifecycleOwner lifecycleProprietor) {
-        view.setTag(R.id.view_tree_lifecycle_owner, lifecycleProprietor);
+    public static void setViewTreeLifecycleOwner(View view, LifecycleOwner lifecycleOwner) {
+        view.setTag(R.id.view_tree_lifecycle_owner, lifecycleOwner);
     }
 
     /**
@@ -587,7 +587,7 @@ public class AppUtils {
 
     /**
      * The frames are the files of assets/exercises/<path>/ in name order. One pass of the frames
-     * lasts two seconds, the time ExerciseActivity.ANIMATION_DELAY gives one counted repetition.
+     * lasts two seconds, ExerciseActivity.SECONDS_PER_REPETITION, the time of one counted repetition.
      */
     public static AnimationDrawable loadAnimationFrames(Context context, String path) throws IOException {
         String folder = "exercises/" + path;

@@ -104,14 +104,14 @@ class StartUpActivity : FragmentSwitcher() {
                 this@StartUpActivity, TtsInitListener.INSTANCE
             )
             // The launch counter is raised on each start until it reaches 5, then the rating prompt is shown
-            val rateValue = AppUtils.getPreferences(this@StartUpActivity).getInt("value", 1)
+            val launchCount = AppUtils.getPreferences(this@StartUpActivity).getInt("value", 1)
             // Starting from the default 1, starts one to four store 2, 3, 4 and 5, and the fifth
             // start shows the prompt. At 5 this code no longer raises the counter, so the prompt
             // comes back on each start while "status" stays false.
             if (!AppUtils.getPreferences(this@StartUpActivity)
                     .getBoolean("status", false)
             ) {
-                if (rateValue == 5) {
+                if (launchCount == 5) {
                     val builder = AlertDialog.Builder(
                         this@StartUpActivity
                     )
@@ -121,7 +121,7 @@ class StartUpActivity : FragmentSwitcher() {
                     builder.setNegativeButton(getString(R.string.not_now), DialogConfirmListener(this@StartUpActivity,1))
                     builder.show()
                 } else {
-                    AppUtils.setValue(this@StartUpActivity, rateValue + 1)
+                    AppUtils.setLaunchCount(this@StartUpActivity, launchCount + 1)
                 }
             }
         }
@@ -155,7 +155,7 @@ class StartUpActivity : FragmentSwitcher() {
         // loaded the fonts; it needs no setting up here.
     }
     // The mode screen's Go: loads the chosen mode's plan, then shows home.
-    fun passPopFragment() {
+    fun loadPlanAndShowHome() {
         initExerciseItems()
         currentFragment = StartUpFragment()
         showFragment(currentFragment, "StartUpFragment")
@@ -164,7 +164,7 @@ class StartUpActivity : FragmentSwitcher() {
     // day that be ready lists, which the workout runs.
     fun switchFragments() {
         currentFragment = StartUpFragment()
-        currentFragment.exercise = dayItems[BeReadyFragment.INITIAL_INDEX]
+        currentFragment.dayItem = dayItems[BeReadyFragment.INITIAL_INDEX]
         showFragment(currentFragment, "StartUpFragment")
     }
     fun initExerciseItems() {
@@ -177,7 +177,7 @@ class StartUpActivity : FragmentSwitcher() {
                 // The plan file follows the ordinal of the mode enum, so reordering its constants
                 // changes which plan loads. Any ordinal past 2 throws here, and the catch below
                 // only handles JSONException.
-                val yourJson = when (index) {
+                val planFile = when (index) {
                     0 -> "min_15.json"
                     1 -> "min_10.json"
                     2 -> "min_30.json"
@@ -190,7 +190,7 @@ class StartUpActivity : FragmentSwitcher() {
                     // stay in the list.
                     dayItems.clear()
                     val exerciseArray =
-                        JSONArray(AppUtils.readAsset(this@StartUpActivity, yourJson))
+                        JSONArray(AppUtils.readAsset(this@StartUpActivity, planFile))
                     for (i in 0 until exerciseArray.length()) {
                         val day = exerciseArray.getJSONObject(i)
                         val exercises = day.getJSONArray("exercise")

@@ -1,6 +1,7 @@
 package app.startup;
 
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -16,11 +17,11 @@ import kotlin.jvm.internal.Intrinsics;
  * action 0 moves from StartUpFragment to a new SlideMenuFragment; any other value opens
  * ReportActivity.
  */
-public final class MenuClickListener2 implements View.OnClickListener {
+public final class StartUpMenuClickListener implements View.OnClickListener {
     public final int action;
     public final StartUpFragment owner;
 
-    public MenuClickListener2(StartUpFragment startUpFragment, int action) {
+    public StartUpMenuClickListener(StartUpFragment startUpFragment, int action) {
         this.action = action;
         this.owner = startUpFragment;
     }
@@ -30,15 +31,14 @@ public final class MenuClickListener2 implements View.OnClickListener {
         switch (action) {
             case 0:
                 StartUpFragment fragment = owner;
-                int initialSlide = StartUpFragment.INITIAL_SLIDE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                // The outgoing fragment gets 8388613 for both its enter and exit slides, and the
-                // incoming one gets 8388611 below. NavClickListener uses the same values the other way round, so the
+                // The outgoing fragment gets Gravity.END for both its enter and exit slides, and the
+                // incoming one gets Gravity.START below. NavClickListener uses the same values the other way round, so the
                 // two directions mirror each other.
-                Transition firstSlide = new Slide(8388613);
+                Transition firstSlide = new Slide(Gravity.END);
                 firstSlide.setDuration(300L);
                 fragment.setEnterTransition(firstSlide);
-                Transition secondSlide = new Slide(8388613);
+                Transition secondSlide = new Slide(Gravity.END);
                 secondSlide.setDuration(300L);
                 fragment.setExitTransition(secondSlide);
                 StartUpActivity startUpActivity = fragment.activity;
@@ -55,7 +55,7 @@ public final class MenuClickListener2 implements View.OnClickListener {
                     throw null;
                 }
                 Fragment currentFragment = startUpActivity2.getCurrentFragment();
-                Transition nextFirstSlide = new Slide(8388611);
+                Transition nextFirstSlide = new Slide(Gravity.START);
                 nextFirstSlide.setDuration(300L);
                 currentFragment.setEnterTransition(nextFirstSlide);
                 StartUpActivity startUpActivity3 = fragment.activity;
@@ -64,7 +64,7 @@ public final class MenuClickListener2 implements View.OnClickListener {
                     throw null;
                 }
                 Fragment currentFragment2 = startUpActivity3.getCurrentFragment();
-                Transition nextSecondSlide = new Slide(8388611);
+                Transition nextSecondSlide = new Slide(Gravity.START);
                 nextSecondSlide.setDuration(300L);
                 currentFragment2.setExitTransition(nextSecondSlide);
                 StartUpActivity startUpActivity4 = fragment.activity;
@@ -78,12 +78,11 @@ public final class MenuClickListener2 implements View.OnClickListener {
                 return;
             default:
                 StartUpFragment fragment2 = owner;
-                int initialSlide2 = StartUpFragment.INITIAL_SLIDE;
                 Intrinsics.checkNotNullParameter(fragment2, "this$0");
                 StartUpActivity startUpActivity5 = fragment2.activity;
                 if (startUpActivity5 != null) {
                     // Started through the fragment's launchActivity, with the activity as context.
-                    fragment2.launchActivity(new Intent(startUpActivity5, (Class<?>) ReportActivity.class));
+                    fragment2.launchActivity(new Intent(startUpActivity5, ReportActivity.class));
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("activity");
                     throw null;
