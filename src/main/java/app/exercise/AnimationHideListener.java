@@ -14,8 +14,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class AnimationHideListener implements Animator.AnimatorListener {
     public final BeastActivatedActivity activity;
 
-    public AnimationHideListener(BeastActivatedActivity beast_activated_activity) {
-        this.activity = beast_activated_activity;
+    public AnimationHideListener(BeastActivatedActivity activity) {
+        this.activity = activity;
     }
 
     @Override // android.animation.Animator.AnimatorListener

@@ -19,9 +19,9 @@ public final class DayToggleListener implements View.OnClickListener {
     public final SetReminderActivity activity;
     public final int dayIndex;
 
-    public DayToggleListener(SetReminderActivity set_reminder_activity, int i) {
-        this.dayIndex = i;
-        this.activity = set_reminder_activity;
+    public DayToggleListener(SetReminderActivity activity, int dayIndex) {
+        this.dayIndex = dayIndex;
+        this.activity = activity;
     }
 
     @Override

@@ -20,9 +20,9 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
     public final FragmentSwitcher owner;
     public final int actionIndex;
 
-    public DialogConfirmListener(FragmentSwitcher stock_activity, int i) {
-        this.actionIndex = i;
-        this.owner = stock_activity;
+    public DialogConfirmListener(FragmentSwitcher owner, int actionIndex) {
+        this.actionIndex = actionIndex;
+        this.owner = owner;
     }
 
     @Override

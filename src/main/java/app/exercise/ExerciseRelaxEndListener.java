@@ -3,6 +3,7 @@ package app.exercise;
 import android.animation.Animator;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 import com.garvomex.pushup.fragments.MusicService;
 import com.garvomex.pushup.ui.ExerciseActivity;
@@ -32,7 +33,7 @@ public final class ExerciseRelaxEndListener implements Animator.AnimatorListener
     @Override // android.animation.Animator.AnimatorListener
     public final void onAnimationEnd(Animator animator) {
         Intrinsics.checkNotNullParameter(animator, "animator");
-        this.overlay.pauseLayout.setVisibility(8);
+        this.overlay.pauseLayout.setVisibility(View.GONE);
         this.overlay.visible = false;
         PauseOverlay pauseOverlay = this.overlay;
         pauseOverlay.getClass();

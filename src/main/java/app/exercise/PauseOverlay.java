@@ -59,8 +59,8 @@ public final class PauseOverlay {
     public final void show() {
         this.visible = true;
         this.activity.pauseWorkout();
-        // 0 is View.VISIBLE. The layout must be visible before its alpha animates.
-        this.pauseLayout.setVisibility(0);
+        // The layout must be visible before its alpha animates.
+        this.pauseLayout.setVisibility(View.VISIBLE);
         this.pauseLayout.clearAnimation();
         ObjectAnimator ofFloat = ObjectAnimator.ofFloat(this.pauseLayout, "alpha", 0.0f, 1.0f);
         ofFloat.setDuration(300L);

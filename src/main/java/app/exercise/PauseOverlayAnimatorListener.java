@@ -1,6 +1,7 @@
 package app.exercise;
 
 import android.animation.Animator;
+import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -18,9 +19,9 @@ public final class PauseOverlayAnimatorListener implements Animator.AnimatorList
     @Override
     public final void onAnimationEnd(Animator animator) {
         Intrinsics.checkNotNullParameter(animator, "animator");
-        // After alpha reaches 0 the layout is set to GONE (8). Otherwise its no-op click listener
+        // After alpha reaches 0 the layout is set to GONE. Otherwise its no-op click listener
         // would keep blocking taps underneath.
-        this.overlay.pauseLayout.setVisibility(8);
+        this.overlay.pauseLayout.setVisibility(View.GONE);
         this.overlay.visible = false;
         this.overlay.activity.resumeWorkout();
     }

@@ -1,6 +1,7 @@
 package app.exercise;
 
 import android.animation.Animator;
+import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -35,7 +36,7 @@ public final class RelaxHideListener implements Animator.AnimatorListener {
         Intrinsics.checkNotNullParameter(animator, "animator");
         // This also runs after a cancel, because animators call onAnimationEnd then, so the screen
         // is always hidden.
-        relaxView.relaxLayout.setVisibility(8);
+        relaxView.relaxLayout.setVisibility(View.GONE);
         relaxView.visible = false;
     }
 }

@@ -117,15 +117,15 @@ public final class RelaxView {
     }
 
     /**
-     * z asks for the ad slot and z2 asks for a new ad to be fetched. With z true and z2 false the
-     * ad already in the container stays. With z false, or for an ad-free user, the Lottie
-     * animation is shown in place of the ad.
+     * showAd asks for the ad slot and loadNewAd asks for a new ad to be fetched. With showAd true
+     * and loadNewAd false the ad already in the container stays. With showAd false, or for an
+     * ad-free user, the Lottie animation is shown in place of the ad.
      */
-    public final void refreshAd(boolean z, boolean z2) {
-        if (z && !AdUtils.isAdFree(this.activity)) {
-            this.animationView.setVisibility(8);
-            this.adContainer.setVisibility(0);
-            if (z2) {
+    public final void refreshAd(boolean showAd, boolean loadNewAd) {
+        if (showAd && !AdUtils.isAdFree(this.activity)) {
+            this.animationView.setVisibility(View.GONE);
+            this.adContainer.setVisibility(View.VISIBLE);
+            if (loadNewAd) {
                 // Old ad views are removed first so the new ad does not stack on top of them.
                 this.adContainer.removeAllViews();
                 ExerciseActivity activity = this.activity;
@@ -156,33 +156,33 @@ public final class RelaxView {
             }
             return;
         }
-        this.animationView.setVisibility(0);
-        this.adContainer.setVisibility(8);
+        this.animationView.setVisibility(View.VISIBLE);
+        this.adContainer.setVisibility(View.GONE);
         this.animationView.playAnimation();
     }
 
     /**
-     * i is the countdown start value and is also shown as the first timer text. With z true this
-     * is a "starts in" countdown: it starts at once, with no fade and no ad. Otherwise it is a
+     * seconds is the countdown start value and is also shown as the first timer text. With
+     * startsIn true this is a "starts in" countdown: it starts at once, with no fade and no ad. Otherwise it is a
      * rest: it speaks, fades in over 300 ms and starts the timer only after the fade.
      */
-    public final void show(Exercise exercise, int i, boolean z) {
+    public final void show(Exercise exercise, int seconds, boolean startsIn) {
         if (DebugFlags.enabled) {
             Log.i("TAG", "@@@@@@ RelaxView show");
         }
         this.visible = true;
-        this.relaxLayout.setVisibility(0);
-        this.timerText.setText(String.valueOf(i));
+        this.relaxLayout.setVisibility(View.VISIBLE);
+        this.timerText.setText(String.valueOf(seconds));
         this.activity.loadAnimation(this.animImage, exercise.imagePath);
         this.nameText.setText(StringsKt.trim((CharSequence) exercise.name).toString());
         // An empty unit means a rep-counted exercise, so a count of 12 reads "12" plus the
         // "times" string. Otherwise the "sec" string is used.
         String string = exercise.time + " " + (exercise.unit.length() == 0 ? this.activity.getString(R.string.times) : this.activity.getString(R.string.sec));
         this.exerciseCountText.setText(string);
-        if (z) {
+        if (startsIn) {
             this.nextText.setText(this.activity.getString(R.string.coming_up));
             this.topText.setText(this.activity.getString(R.string.starts_in));
-            startTimer(i);
+            startTimer(seconds);
             refreshAd(false, false);
             return;
         }
@@ -214,7 +214,7 @@ public final class RelaxView {
                 Intrinsics.checkNotNullParameter(animator, "animator");
                 // Animators also call onAnimationEnd after a cancel, so the countdown starts even
                 // if the fade is cut short.
-                RelaxView.this.startTimer(i);
+                RelaxView.this.startTimer(seconds);
             }
         });
         ofFloat.start();
@@ -222,19 +222,19 @@ public final class RelaxView {
         Intrinsics.checkNotNullParameter(activity, "<this>");
         SharedPreferences prefs = AppUtils.getPreferences(activity);
         // Reload the ad when the last one was loaded more than three minutes ago.
-        boolean z2 = true;
+        boolean loadNewAd = true;
         // A missing key reads as 0, so the first rest screen always loads a fresh ad.
         if (prefs.getLong("native_ad_loaded_time", 0L) >= System.currentTimeMillis() - 180000) {
-            z2 = false;
+            loadNewAd = false;
         }
-        refreshAd(true, z2);
+        refreshAd(true, loadNewAd);
     }
 
     /**
      * Only one countdown lives on the activity. The previous one is cancelled first, so two timers
      * never tick together or both call showExercise.
      */
-    public final void startTimer(int i) {
+    public final void startTimer(int seconds) {
         CountdownTimer timer = this.activity.timer;
         if (timer != null) {
             timer.cancel();
@@ -261,6 +261,6 @@ public final class RelaxView {
         };
         CountdownTimer timer2 = this.activity.timer;
         Intrinsics.checkNotNull(timer2);
-        timer2.start(i);
+        timer2.start(seconds);
     }
 }

@@ -20,9 +20,9 @@ public final class ReminderClickListener implements View.OnClickListener {
     public final SetReminderActivity activity;
     public final int actionIndex;
 
-    public ReminderClickListener(SetReminderActivity set_reminder_activity, int i) {
-        this.actionIndex = i;
-        this.activity = set_reminder_activity;
+    public ReminderClickListener(SetReminderActivity activity, int actionIndex) {
+        this.actionIndex = actionIndex;
+        this.activity = activity;
     }
 
     @Override

@@ -22,13 +22,13 @@ public final class ViewHideAnimatorListener implements Animator.AnimatorListener
     }
 
     /**
-     * This also runs after a cancel, because Animator reports end after cancel. 8 is View.GONE.
+     * This also runs after a cancel, because Animator reports end after cancel.
      */
     @Override
     public final void onAnimationEnd(Animator animator) {
         View view = this.activity.animationView;
         if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         } else {
             // animationView must be set before the animation ends.
             Intrinsics.throwUninitializedPropertyAccessException("animationView");

@@ -38,9 +38,9 @@ public final class SlideInAnimatorListener implements Animator.AnimatorListener 
             Intrinsics.throwUninitializedPropertyAccessException("nextButton");
             throw null;
         }
-        // 0 is View.VISIBLE; the button must be visible before the slide starts, or the movement
+        // The button must be visible before the slide starts, or the movement
         // would not be seen.
-        nextButtonView.setVisibility(0);
+        nextButtonView.setVisibility(View.VISIBLE);
         ConstraintLayout constraintLayout2 = welcomeFragment.nextButton;
         if (constraintLayout2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("nextButton");
