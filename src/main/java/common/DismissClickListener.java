@@ -7,7 +7,7 @@ import android.view.View;
 public final class DismissClickListener implements View.OnClickListener {
     public final Activity activity;
 
-    public DismissClickListener(Activity activity, int mode) {
+    public DismissClickListener(Activity activity) {
         this.activity = activity;
     }
 

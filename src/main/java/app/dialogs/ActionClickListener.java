@@ -23,8 +23,8 @@ public final class ActionClickListener implements View.OnClickListener {
     public final Object any;
     public final Object other;
 
-    public ActionClickListener(Object any, Object other, int i) {
-        this.action = i;
+    public ActionClickListener(Object any, Object other, int action) {
+        this.action = action;
         this.any = any;
         this.other = other;
     }
@@ -32,8 +32,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.action;
-        if (i == 0) {
+        if (this.action == 0) {
             WeightDialog dialog = (WeightDialog) this.any;
             Function2 resultCallback = (Function2) this.other;
             if (dialog.isMetric) {
@@ -73,7 +72,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 // Only non-empty fields are required here. A rejected entry falls back to the
                 // value loaded when the dialog opened or last saved.
-                if (((kg.length() > 0) ? 1 : 0) != 0 && ((cm.length() > 0) ? 1 : 0) != 0) {
+                if (kg.length() > 0 && cm.length() > 0) {
                     if (DebugFlags.enabled) {
                         Logger.log("@@@@@@ ", "weight :: " + dialog.weight, "TAG");
                     }
@@ -86,14 +85,14 @@ public final class ActionClickListener implements View.OnClickListener {
                     resultCallback.invoke(stored, bmi);
                 }
             } else {
-                String kg2 = dialog.weightInput.getText().toString();
+                String lb = dialog.weightInput.getText().toString();
                 String ft = dialog.heightFeetInput.getText().toString();
                 String in = dialog.heightInchInput.getText().toString();
                 dialog.isMetric = false;
                 Context context6 = dialog.getContext();
                 AppUtils.setWeightStoredInKg(context6, dialog.isMetric);
-                if ((kg2.length() > 0) && TextUtils.isDigitsOnly(kg2)) {
-                    dialog.weight = Float.parseFloat(kg2);
+                if ((lb.length() > 0) && TextUtils.isDigitsOnly(lb)) {
+                    dialog.weight = Float.parseFloat(lb);
                     Context context7 = dialog.getContext();
                     AppUtils.setWeightValue(context7, dialog.weight);
                 }
@@ -112,7 +111,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 // Inches are not required. An empty inch field uses the previously held
                 // heightInch.
-                if (((kg2.length() > 0) ? 1 : 0) != 0 && ((ft.length() > 0) ? 1 : 0) != 0) {
+                if (lb.length() > 0 && ft.length() > 0) {
                     Boolean stored2 = dialog.isMetric;
                     // Weight × 703 over total inches squared. Example: 154 lb at 5 ft 9 in gives
                     // 69 in, and 108262 / 4761 ≈ 22.74.

@@ -51,7 +51,6 @@ public final class ExerciseRelaxEndListener implements Animator.AnimatorListener
                 countdownTimer.cancel();
             }
             relaxView.activity.showExercise(true);
-            MusicService.Companion companion = MusicService.companion;
             MusicService musicService = MusicService.instance;
             // instance is null when the service is not running; playback only restarts if it
             // exists.
@@ -78,7 +77,6 @@ public final class ExerciseRelaxEndListener implements Animator.AnimatorListener
                 // displayed.
                 exerciseActivity2.currentExercise++;
                 exerciseActivity2.showExercise(true);
-                MusicService.Companion companion2 = MusicService.companion;
                 MusicService musicService2 = MusicService.instance;
                 if (musicService2 != null) {
                     musicService2.startPlayback();

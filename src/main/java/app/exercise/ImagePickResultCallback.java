@@ -1,5 +1,6 @@
 package app.exercise;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -26,9 +27,9 @@ public final class ImagePickResultCallback extends Lambda implements Function1 {
     public final Object invoke(Object activityResult) {
         ActivityResult activityResult2 = (ActivityResult) activityResult;
         Intrinsics.checkNotNullParameter(activityResult2, "activityResult");
-        // -1 is Activity.RESULT_OK. A cancelled pick, missing data or a missing URI are all
+        // A cancelled pick, missing data or a missing URI are all
         // ignored.
-        if (activityResult2.getResultCode() == -1) {
+        if (activityResult2.getResultCode() == Activity.RESULT_OK) {
             Intent intent = activityResult2.getData();
             if (intent != null) {
                 Uri data = intent.getData();

@@ -42,7 +42,7 @@ public final class PauseOverlayActionListener implements View.OnClickListener {
                     // A null or empty video does nothing. If no app can view the URI,
                     // ActivityNotFoundException is caught and the click is ignored after logging.
                     if (!TextUtils.isEmpty(pauseOverlay2.activity.getExerciseItem().video)) {
-                        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(pauseOverlay2.activity.getExerciseItem().video));
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(pauseOverlay2.activity.getExerciseItem().video));
                         pauseOverlay2.activity.startActivity(intent);
                         return;
                     }

@@ -23,7 +23,6 @@ public final class ProfileNameSaver implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int which) {
         EditText editText = this.editText;
         UserDetailsFormActivity activity = this.activity;
-        int i = UserDetailsFormActivity.DEFAULT_FLAGS;
         Intrinsics.checkNotNullParameter(editText, "$editText");
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Editable text = editText.getText();

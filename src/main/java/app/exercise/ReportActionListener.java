@@ -32,7 +32,6 @@ implements View.OnClickListener {
         switch (this.action) {
             case 0: {
                 Context context = (Context)this.activity;
-                int n = ReportActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(context, "this$0");
                 Intent localIntent = new Intent(context, UserDetailsFormActivity.class);
                 // False is passed under this key each time the form is opened from here.
@@ -42,7 +41,6 @@ implements View.OnClickListener {
             }
             default: {
                 ReportActivity reportActivity = this.activity;
-                int n = ReportActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(reportActivity, "this$0");
                 Format format = reportActivity.format;
                 // `format` must be set before this click. If it is null this throws instead of

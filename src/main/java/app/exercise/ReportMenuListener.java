@@ -29,14 +29,12 @@ implements View.OnClickListener {
         switch (this.action) {
             case 0: {
                 ComponentActivity reportActivity = this.activity;
-                int n = ReportActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(reportActivity, "this$0");
                 reportActivity.onBackPressed();
                 return;
             }
             default: {
                 ReportActivity reportActivity = this.activity;
-                int n = ReportActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(reportActivity, "this$0");
                 // The reset itself is handed over as ResetAppAction. Only the dialog decides when
                 // it runs.

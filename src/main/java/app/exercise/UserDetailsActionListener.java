@@ -1,6 +1,7 @@
 package app.exercise;
 
 import android.app.AlertDialog;
+import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 
@@ -24,13 +25,11 @@ public final class UserDetailsActionListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 UserDetailsFormActivity activity = this.activity;
-                int i = UserDetailsFormActivity.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setTitle("Type your Name");
                 EditText editText = new EditText(activity);
-                // 16385 is TYPE_CLASS_TEXT (1) plus TYPE_TEXT_FLAG_CAP_SENTENCES (16384).
-                editText.setInputType(16385);
+                editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
                 builder.setView(editText);
                 builder.setPositiveButton("OK", new ProfileNameSaver(editText, activity));
                 // A null listener means Cancel only dismisses the dialog.
@@ -39,7 +38,6 @@ public final class UserDetailsActionListener implements View.OnClickListener {
                 return;
             case 1:
                 UserDetailsFormActivity activity2 = this.activity;
-                int i2 = UserDetailsFormActivity.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(activity2, "this$0");
                 DecimalFormat decimalFormat = activity2.format;
                 if (decimalFormat == null) {
@@ -52,7 +50,6 @@ public final class UserDetailsActionListener implements View.OnClickListener {
                 return;
             default:
                 UserDetailsFormActivity activity3 = this.activity;
-                int i3 = UserDetailsFormActivity.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(activity3, "this$0");
                 View view2 = activity3.nextContainer;
                 if (view2 != null) {

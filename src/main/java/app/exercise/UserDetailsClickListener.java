@@ -22,15 +22,13 @@ public final class UserDetailsClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 UserDetailsFormActivity activity = this.activity;
-                int i = UserDetailsFormActivity.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                Intent intent = new Intent("android.intent.action.GET_CONTENT");
+                Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                 intent.setType("image/*");
                 activity.launchForResult(intent, new ImagePickResultCallback(activity));
                 return;
             case 1:
                 UserDetailsFormActivity activity2 = this.activity;
-                int i2 = UserDetailsFormActivity.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(activity2, "this$0");
                 DecimalFormat decimalFormat = activity2.format;
                 // The weight dialog needs format to be set. Opening it earlier throws Kotlin's
@@ -43,7 +41,6 @@ public final class UserDetailsClickListener implements View.OnClickListener {
                 return;
             default:
                 UserDetailsFormActivity activity3 = this.activity;
-                int i3 = UserDetailsFormActivity.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(activity3, "this$0");
                 // Opened from the profile, this returns to the previous screen. Otherwise the
                 // onboarding flow is completed instead.

@@ -470,7 +470,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 1:
                 SlideMenuFragment slideMenuFragment2 = owner;
-                int defaultMenu2 = SlideMenuFragment.DEFAULT_MENU;
                 Intrinsics.checkNotNullParameter(slideMenuFragment2, "this$0");
                 StartUpActivity startUpActivity4 = slideMenuFragment2.activity;
                 if (startUpActivity4 == null) {
@@ -481,7 +480,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 2:
                 SlideMenuFragment slideMenuFragment3 = owner;
-                int defaultMenu3 = SlideMenuFragment.DEFAULT_MENU;
                 Intrinsics.checkNotNullParameter(slideMenuFragment3, "this$0");
                 StartUpActivity startUpActivity5 = slideMenuFragment3.activity;
                 if (startUpActivity5 == null) {
@@ -493,7 +491,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             default:
                 SlideMenuFragment slideMenuFragment4 = owner;
-                int defaultMenu4 = SlideMenuFragment.DEFAULT_MENU;
                 Intrinsics.checkNotNullParameter(slideMenuFragment4, "this$0");
                 StartUpActivity startUpActivity6 = slideMenuFragment4.activity;
                 if (startUpActivity6 == null) {
@@ -503,8 +500,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 // A failure to start the VIEW intent, such as having no app that can open the
                 // link, is caught and turned into the "No browser found" toast.
                 try {
-                    startUpActivity6.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://studio.example/privacy-policy.html")));
-                } catch (Exception unused2) {
+                    startUpActivity6.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://studio.example/privacy-policy.html")));
+                } catch (Exception e) {
                     AdUtils.showToast(startUpActivity6, "No browser found");
                 }
                 return;

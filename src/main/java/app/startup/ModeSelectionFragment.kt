@@ -46,7 +46,7 @@ class ModeSelectionFragment : BaseFragment() {
         // This listener stores BEGINNER for its button before redrawing; only the go button also
         // advances.
         beginnerButton.setOnClickListener(OptionClickListener(this))
-        normalButton.setOnClickListener(DismissClickListener(this))
+        normalButton.setOnClickListener(NormalModeClickListener(this))
 
         view.findViewById<View>(R.id.go_container).setOnClickListener(OptionClickListener(this))
 
@@ -63,7 +63,7 @@ class ModeSelectionFragment : BaseFragment() {
         }
     }
 
-    private class DismissClickListener(private val fragment: ModeSelectionFragment) : View.OnClickListener {
+    private class NormalModeClickListener(private val fragment: ModeSelectionFragment) : View.OnClickListener {
         override fun onClick(v: View) {
             // The mode is written before the redraw so updateButtonStates reads the new value.
             AppUtils.setWorkoutMode(fragment.activity, "NORMAL")

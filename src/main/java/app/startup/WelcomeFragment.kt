@@ -14,7 +14,7 @@ import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.common.DebugFlags
-import app.common.DismissClickListener
+import app.common.WelcomeNextClickListener
 import com.garvomex.absworkout.R
 import com.garvomex.pushup.ui.StartUpActivity
 
@@ -73,7 +73,7 @@ class WelcomeFragment : BaseFragment() {
         cardioTitleTxt.visibility = View.INVISIBLE
         descriptionTxt.visibility = View.INVISIBLE
 
-        nextButton.setOnClickListener(DismissClickListener(this))
+        nextButton.setOnClickListener(WelcomeNextClickListener(this))
 
         // Posted to the main looper because view properties and animators must be touched on the
         // UI thread. The view appears 200 ms after creation.

@@ -80,13 +80,13 @@ public class AppUtils {
             // the 2.4 power curve. For example, grey 128 gives 0.502, which becomes about 0.216
             // linear.
             final double redLinear = redNorm < 0.04045 ? redNorm / 12.92 : Math.pow((redNorm + 0.055) / 1.055, 2.4);
-            final double greenNorm = (double) green / 255.0;
+            final double greenNorm = green / 255.0;
             final double greenLinear = greenNorm < 0.04045 ? greenNorm / 12.92 : Math.pow((greenNorm + 0.055) / 1.055, 2.4);
-            final double blueNorm = (double) blue / 255.0;
+            final double blueNorm = blue / 255.0;
             final double blueLinear = blueNorm < 0.04045 ? blueNorm / 12.92 : Math.pow((blueNorm + 0.055) / 1.055, 2.4);
-            result[0] = (blueLinear * 0.1805 + (greenLinear * 0.3576 + redLinear * 0.4124)) * (double) 100;
-            result[1] = (blueLinear * 0.0722 + (greenLinear * 0.7152 + redLinear * 0.2126)) * (double) 100;
-            result[2] = (blueLinear * 0.9505 + (greenLinear * 0.1192 + redLinear * 0.0193)) * (double) 100;
+            result[0] = (blueLinear * 0.1805 + (greenLinear * 0.3576 + redLinear * 0.4124)) * 100.0;
+            result[1] = (blueLinear * 0.0722 + (greenLinear * 0.7152 + redLinear * 0.2126)) * 100.0;
+            result[2] = (blueLinear * 0.9505 + (greenLinear * 0.1192 + redLinear * 0.0193)) * 100.0;
             // Y runs from 0 to 100, so it is scaled back to 0..1. White gives Y = 100 (light), and
             // grey 128 gives about 21.6 (dark).
             if (result[1] / 100.0 > 0.5) {
@@ -313,11 +313,11 @@ public class AppUtils {
     }
 
     // Returns 0 when granted, -1 when the permission is denied and -2 when its app op is denied.
-    public static int checkPermission(Context context, String str) {
+    public static int checkPermission(Context context, String permission) {
         int pid = Process.myPid();
         int uid = Process.myUid();
         String packageName = context.getPackageName();
-        int permissionResult = context.checkPermission(str, pid, uid);
+        int permissionResult = context.checkPermission(permission, pid, uid);
         // A plain permission denial wins before any app-op check.
         if (permissionResult == -1) {
             return -1;
@@ -325,7 +325,7 @@ public class AppUtils {
         int sdkVersion = Build.VERSION.SDK_INT;
         String option = null;
         if (sdkVersion >= 23) {
-            option = AppOpsHelper.Api23Impl.permissionToOp(str);
+            option = AppOpsHelper.Api23Impl.permissionToOp(permission);
         }
         // No app op maps to the permission, or the SDK is below 23, so the runtime permission
         // result alone decides.

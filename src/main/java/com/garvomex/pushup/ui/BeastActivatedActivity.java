@@ -6,7 +6,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.activity.ActivityTask;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -15,6 +14,7 @@ import com.garvomex.absworkout.R;
 
 import java.io.File;
 
+import app.exercise.BeastAnimationTask;
 import app.exercise.FragmentSwitcher;
 import app.startup.ButtonClickListener;
 import app.ui.ads.ProfileImageStore;
@@ -56,6 +56,6 @@ public final class BeastActivatedActivity extends FragmentSwitcher {
       }
 
       ((ConstraintLayout)this.findViewById(R.id.done_button)).setOnClickListener(new ButtonClickListener(this, 1));
-      (new Handler(Looper.getMainLooper())).postDelayed(new ActivityTask(this, 5), 1000L);
+      (new Handler(Looper.getMainLooper())).postDelayed(new BeastAnimationTask(this), 1000L);
    }
 }

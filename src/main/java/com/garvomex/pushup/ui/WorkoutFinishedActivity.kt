@@ -87,7 +87,7 @@ class WorkoutFinishedActivity : FragmentSwitcher() {
         findViewById<LinearLayoutCompat>(R.id.share_button)
             .setOnClickListener(ButtonClickListener(this, 3))
         findViewById<LinearLayoutCompat>(R.id.done_button)
-            .setOnClickListener(DismissClickListener(this, 6))
+            .setOnClickListener(DismissClickListener(this))
 
         // Hidden first so the box doesn't show at its final spot during the start delay.
         // onAnimationStart makes it visible again.

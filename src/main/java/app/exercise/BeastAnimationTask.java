@@ -1,14 +1,12 @@
-package androidx.activity;
+package app.exercise;
 
 import com.garvomex.pushup.ui.BeastActivatedActivity;
 
-import app.exercise.AnimationHideListener;
-
 /** Plays the BEAST screen's animation; AnimationHideListener hides it when it ends. */
-public final class ActivityTask implements Runnable {
+public final class BeastAnimationTask implements Runnable {
     public final BeastActivatedActivity activity;
 
-    public ActivityTask(BeastActivatedActivity activity, int mode) {
+    public BeastAnimationTask(BeastActivatedActivity activity) {
         this.activity = activity;
     }
 

@@ -13,10 +13,10 @@ import app.startup.WelcomeFragment;
  * The welcome's Next: opens the profile form and closes the welcome. The form marks the welcome
  * as shown and starts the start screen again when it is finished or skipped.
  */
-public final class DismissClickListener implements View.OnClickListener {
+public final class WelcomeNextClickListener implements View.OnClickListener {
     public final WelcomeFragment fragment;
 
-    public DismissClickListener(WelcomeFragment fragment) {
+    public WelcomeNextClickListener(WelcomeFragment fragment) {
         this.fragment = fragment;
     }
 
