@@ -21,6 +21,8 @@ import android.view.inputmethod.InputConnection;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.WithHint;
+import androidx.core.graphics.ColorUtils;
+import androidx.core.util.ObjectsCompat;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.ads.AdUtils;
@@ -28,9 +30,8 @@ import appops.AppOpsHelper;
 
 import com.garvomex.absworkout.R;
 import com.garvomex.pushup.ui.MyApp;
+import com.google.android.material.resources.MaterialAttributes;
 import com.squareup.picasso.MemoryPolicy;
-
-import compat.ObjectsHelper;
 
 import format.MessageFormatter;
 
@@ -52,8 +53,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import support.ColorMath;
 import support.StringFormat;
-
-import theme.AttributeResolver;
 
 public class AppUtils {
     // Converts the sRGB color to CIE XYZ and treats it as light when its luminance (Y) exceeds 0.5.
@@ -101,8 +100,8 @@ public class AppUtils {
      * composite alone. With an opaque color2, ratio 0.5 gives alpha round(127.5) = 128.
      */
     public static int blendColors(int color1, int color2, float ratio) {
-        int overlay = ColorMath.setAlphaComponent(color2, Math.round(Color.alpha(color2) * ratio));
-        return ColorMath.compositeColors(overlay, color1);
+        int overlay = ColorUtils.setAlphaComponent(color2, Math.round(Color.alpha(color2) * ratio));
+        return ColorUtils.compositeColors(overlay, color1);
     }
 
     /**
@@ -341,7 +340,7 @@ public class AppUtils {
             }
             packageName = packagesForUid[0];
         }
-        boolean isSameApp = Process.myUid() == uid && ObjectsHelper.areEqual(context.getPackageName(), packageName);
+        boolean isSameApp = Process.myUid() == uid && ObjectsCompat.equals(context.getPackageName(), packageName);
         if (isSameApp) {
             // On 29 and above both the calling uid and this app's op package must be allowed.
             // Outside a binder call the calling uid is this process's own uid.
@@ -374,13 +373,13 @@ public class AppUtils {
      * Returns the raw data word of the resolved attribute and does not resolve color state lists.
      */
     public static int getColorOrDefault(Context context, int attr, int defaultValue) {
-        TypedValue resolvedValue = AttributeResolver.resolve(context, attr);
+        TypedValue resolvedValue = MaterialAttributes.resolve(context, attr);
         return resolvedValue != null ? resolvedValue.data : defaultValue;
     }
 
     public static int getColor(View view, int attr) {
         Context context = view.getContext();
-        return AttributeResolver.resolveOrThrow(context, attr, view.getClass().getCanonicalName());
+        return MaterialAttributes.resolveOrThrow(context, attr, view.getClass().getCanonicalName());
     }
 
     /**
