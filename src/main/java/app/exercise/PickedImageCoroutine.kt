@@ -24,13 +24,10 @@ suspend fun UserDetailsFormActivity.pickedImageCoroutine(
                 FileOutputStream(outFile).use { out ->
                     val buf = ByteArray(8192)
                     var len: Int
-                    var total = 0L
                     // read returns -1 at end of stream, which ends the loop.
                     while (it.read(buf).also { len = it } >= 0) {
                         out.write(buf, 0, len)
-                        total += len.toLong()
                     }
-                    total
                 }
             }
         } catch (e: Exception) {

@@ -9,7 +9,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
@@ -22,7 +21,6 @@ public final class ResetAppAction extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this.activity);
-        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, (coroutineScope, continuation) -> ResetAppTaskKt.resetAppTask(this.activity, continuation));
         return Unit.INSTANCE;
     }

@@ -47,8 +47,8 @@ public final class SaveImageCoroutine extends SuspendLambda implements Function2
             // FileNotFoundException and null is returned.
             file.mkdirs();
             // The name is fixed, so each call overwrites the previous image.
-            File file2 = new File(ProfileImageStore.getDirectory(), "shared_image.jpg");
-            OutputStream outputStream = new FileOutputStream(file2);
+            File imageFile = new File(ProfileImageStore.getDirectory(), "shared_image.jpg");
+            OutputStream outputStream = new FileOutputStream(imageFile);
             try {
                 Bitmap imageBitmap = this.bitmap;
                 // PNG is lossless, so the quality argument 90 has no effect.
@@ -65,7 +65,7 @@ public final class SaveImageCoroutine extends SuspendLambda implements Function2
             // The authority must match a FileProvider in the manifest whose paths cover this
             // directory. Otherwise getUriForFile throws IllegalArgumentException, which is not
             // caught here.
-            return FileProvider.getUriForFile(this.activity, "com.garvomex.absworkout", file2);
+            return FileProvider.getUriForFile(this.activity, "com.garvomex.absworkout", imageFile);
         } catch (IOException e) {
             e.printStackTrace();
             // uri is always null here.
